@@ -1,0 +1,9 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uts.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the type argument visible to Gson at runtime.
+ */
+class AnimationDialStaticImageResultTypeToken : TypeToken<AnimationDialStaticImageResult>() {
+}

@@ -1,0 +1,9 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uts.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps EmtPreviewInfoRow as a runtime type for Gson deserialization.
+ */
+class EmtPreviewInfoRowTypeToken : TypeToken<EmtPreviewInfoRow>() {
+}

@@ -1,0 +1,37 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.vue.UTSReactiveObject
+import io.dcloud.uts.JsonNotNull
+
+/**
+ * Numeric fields such as ver, state, createdAt and deliveredAt are typed Number. JSON requires
+ * every field to be non-null.
+ */
+open class GiftItem (
+    @JsonNotNull
+    open var id: String,
+    @JsonNotNull
+    open var code: String,
+    @JsonNotNull
+    open var mac: String,
+    @JsonNotNull
+    open var title: String,
+    @JsonNotNull
+    open var note: String,
+    @JsonNotNull
+    open var ver: Number,
+    @JsonNotNull
+    open var fileCount: Number,
+    @JsonNotNull
+    open var totalBytes: Number,
+    @JsonNotNull
+    open var state: Number,
+    @JsonNotNull
+    open var createdAt: Number,
+    @JsonNotNull
+    open var deliveredAt: Number,
+): UTSReactiveObject() {
+    override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
+        return GiftItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+    }
+}

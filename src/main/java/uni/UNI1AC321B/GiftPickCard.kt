@@ -1,0 +1,39 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.vue.UTSReactiveObject
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSArray
+
+open class GiftPickCard(id: String, title: String, category: String, targetCategory: String, tagText: String, subtitle: String, metaText: String, slots: UTSArray<GiftPreviewCell>, draft: GiftDraftGroup? = null) : UTSReactiveObject() {
+    @JsonNotNull
+    open var id: String
+    @JsonNotNull
+    open var title: String
+    @JsonNotNull
+    open var category: String
+    @JsonNotNull
+    open var targetCategory: String
+    @JsonNotNull
+    open var tagText: String
+    @JsonNotNull
+    open var subtitle: String
+    @JsonNotNull
+    open var metaText: String
+    @JsonNotNull
+    open var slots: UTSArray<GiftPreviewCell>
+    open var draft: GiftDraftGroup?
+    override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
+        return GiftPickCardReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+    }
+    init {
+        this.id = id
+        this.title = title
+        this.category = category
+        this.targetCategory = targetCategory
+        this.tagText = tagText
+        this.subtitle = subtitle
+        this.metaText = metaText
+        this.slots = slots
+        this.draft = draft
+    }
+}

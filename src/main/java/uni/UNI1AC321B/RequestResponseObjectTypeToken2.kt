@@ -1,0 +1,1 @@
+package uni.UNI1AC321B

@@ -1,0 +1,17 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.runtime.UniTouchEvent
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSPromise
+import kotlin.reflect.KFunction
+
+// Forwards the touch event to the color slider's touch-move handler generated inside setup.
+internal class TouchmoveColorHandler(private val isPressed: Ref<Boolean>, private val setColor: KFunction<UTSPromise<Unit>>) : (UniTouchEvent) -> Unit {
+    /**
+     * Passes the same Ref and setColor reference on every call, so repeated events all act on one
+     * shared flag.
+     */
+    override fun invoke(event: UniTouchEvent) {
+        GenUniModulesUxFrameComponentsUxColorpickerUxColorpicker.`setup$lambda$60$gen_touchmove_color_fn`(isPressed, setColor, event)
+    }
+}

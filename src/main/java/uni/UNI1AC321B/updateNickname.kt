@@ -1,0 +1,17 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts.await
+import io.dcloud.uts._uO
+
+suspend fun updateNickname(nickname: String): UTSPromise<AccountProfile> {
+  await(vkCallFunction(_uO(
+    "url" to "user/kh/updateUser",
+    "data" to _uO(
+      "nickname" to nickname
+    )
+  )))
+
+  // Returns the refreshed profile, not the update response.
+  return fetchMyCloudProfile()
+}

@@ -1,0 +1,7 @@
+package uts.sdk.modules.ysdEmt;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package uts.sdk.modules.ysdSprite;
+
+public final class R {
+
+    private R() {
+    }
+}
