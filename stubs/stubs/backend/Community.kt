@@ -101,7 +101,8 @@ private fun Router.myRingtone(r: Req): JsonObject {
 private fun Router.interactions(prefix: String, name: String) {
     fun target(r: Req): JsonObject {
         val s = find(name, r.data.str("share_id"))
-        if (s == null || s.bool("is_deleted") || (!visible(s, r.user) && s.str("author_id") != r.uid)) fail(404, "Share not found")
+        // The viewer's own blocks and hidden shares do not stop these (a blocked author can be blocked again).
+        if (s == null || s.bool("is_deleted") || (!visible(s, null) && s.str("author_id") != r.uid)) fail(404, "Share not found")
         return s
     }
     on("$prefix/kh/toggleLike") { r ->
