@@ -167,6 +167,7 @@ class Router(
     private fun startSession(u: JsonObject, type: String): JsonObject {
         val token = newId() + newId()
         val expires = now() + SESSION_TTL_MS
+        st.add("sessions", j(col("sessions").objs().filter { it.long("expires") > now() }))
         col("sessions").add(obj("token" to token, "uid" to u.str("_id"), "expires" to expires))
         return obj("msg" to "Logged in", "token" to token, "tokenExpired" to expires, "uid" to u.str("_id"),
             "userInfo" to userInfo(u), "type" to type)
@@ -201,7 +202,7 @@ class Router(
             "!exists" -> if (userBy(channel, to) != null) fail(409, "This account is already registered")
         }
         val code = "%06d".format(rnd.nextInt(1_000_000))
-        st.add("codes", j(col("codes").objs().filter { !(it.str("target") == to && it.str("type") == type) }))
+        st.add("codes", j(col("codes").objs().filter { it.long("expires") > now() && !(it.str("target") == to && it.str("type") == type) }))
         col("codes").add(obj("target" to to, "type" to type, "code" to code, "expires" to now() + CODE_TTL_MS, "tries" to 0))
         outboxFile.absoluteFile.parentFile?.mkdirs()
         outboxFile.appendText("${Instant.ofEpochMilli(now())}\t$to\t$code\t$type\n")
