@@ -71,6 +71,8 @@ class Router(
         } catch (e: Fail) {
             save()
             obj("code" to e.code, "msg" to (e.message ?: ""))
+        } catch (e: RuntimeException) {
+            obj("code" to 500, "msg" to "Server error: $e")
         }
     }
 
@@ -247,7 +249,7 @@ class Router(
 
     private fun coolingStatus(u: JsonObject?): JsonObject {
         val ca = u?.o("close_account") ?: return obj("status" to (u?.long("status") ?: 0), "duration" to 0)
-        return obj("status" to u.long("status"), "duration" to maxOf(0L, ca.long("close_time") - now()), "close_account" to ca)
+        return obj("status" to u.long("status"), "duration" to maxOf(0L, ca.long("close_time") - now()), "close_account" to ca.deepCopy())
     }
 
     private fun userActions() {
@@ -407,7 +409,7 @@ class Router(
             if (content.isEmpty()) fail(400, "Feedback content is required")
             val row = obj("_id" to newId(), "uid" to r.uid, "type" to d.str("type").ifEmpty { "other" }, "title" to d.str("title").trim(),
                 "content" to content, "email" to d.str("email").trim(), "device_model" to d.str("deviceModel").ifEmpty { d.str("deviceInfo") },
-                "app_version" to d.str("appVersion"), "attachments" to (d.get("attachments") as? JsonArray ?: JsonArray()),
+                "app_version" to d.str("appVersion"), "attachments" to ((d.get("attachments") as? JsonArray)?.deepCopy() ?: JsonArray()),
                 "status" to 0, "handle_remark" to "", "handle_time" to 0, "_add_time" to now())
             col("feedback").add(row)
             obj("msg" to "Thanks for your feedback", "id" to row.str("_id"))
