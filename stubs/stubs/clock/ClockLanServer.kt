@@ -84,6 +84,13 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
                     "shutdown" to s.dialBlock("shutdown"), "totalBytes" to s.totalBytes, "usedBytes" to s.usedBytes())
             }
             "POST /api/v1/upload/batch" -> upload(ex, q, body)
+            // The single-image upload address of the digit dial page: one multipart `file`, to `?path=` or /album/0/<filename>.
+            "POST /api/upload" -> {
+                val part = parts(ex, body).firstOrNull { it.filename != null } ?: throw ClockError("file required", 400)
+                val target = q["path"] ?: "/album/0/${part.filename}"
+                s.writeFile(target, part.data)
+                ok("path" to s.normPath(target), "size" to part.data.size)
+            }
             "POST /api/v1/download/batch" -> {
                 val items = (json["items"] as? List<*>)?.mapNotNull { asMap(it) } ?: throw ClockError("items required", 400)
                 val files = s.downloadItems(items)
@@ -131,14 +138,12 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
      * A preceding text field `screen` names the screen of the next file (else its position).
      */
     private fun upload(ex: HttpExchange, q: Map<String, String>, body: ByteArray): Map<String, Any?> {
-        val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
-        val boundary = Regex("boundary=\"?([^\";]+)").find(type)?.groupValues?.get(1) ?: throw ClockError("multipart body required", 400)
         val total = q["totalSize"]?.toLongOrNull() ?: body.size.toLong()
         if (total > state.totalBytes - state.usedBytes()) throw ClockError("no space left")
         var dir = q["dir"] ?: q["path"] ?: ""
         var screen: Int? = null
         val results = ArrayList<Map<String, Any?>>()
-        for (part in parseMultipart(body, boundary)) {
+        for (part in parts(ex, body)) {
             val filename = part.filename
             if (filename == null) {
                 val text = String(part.data, Charsets.UTF_8).trim()
@@ -158,6 +163,12 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
         }
         if (results.isEmpty()) throw ClockError("no files")
         return ok("files" to results)
+    }
+
+    private fun parts(ex: HttpExchange, body: ByteArray): List<MultipartPart> {
+        val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
+        val boundary = Regex("boundary=\"?([^\";]+)").find(type)?.groupValues?.get(1) ?: throw ClockError("multipart body required", 400)
+        return parseMultipart(body, boundary)
     }
 
     private fun contentType(path: String) = when (path.substringAfterLast('.').lowercase()) {

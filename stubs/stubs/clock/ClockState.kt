@@ -316,7 +316,7 @@ class ClockState(
     private fun connect(url: String): HttpURLConnection {
         val conn = URL(url).openConnection() as HttpURLConnection
         conn.connectTimeout = 10_000; conn.readTimeout = 30_000; conn.instanceFollowRedirects = true
-        if (conn.responseCode !in 200..299) throw ClockError("download failed: http ${conn.responseCode}")
+        if (conn.responseCode !in 200..299) throw ClockError("http ${conn.responseCode}")
         return conn
     }
 
