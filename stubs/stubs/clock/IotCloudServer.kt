@@ -82,7 +82,7 @@ class IotCloudServer(
         fun sign(secret: String, text: String): String {
             val mac = Mac.getInstance("HmacSHA256")
             // An empty key is the same HMAC key as one zero byte (keys are zero-padded), which the JCE accepts.
-            mac.init(SecretKeySpec(secret.toByteArray().ifEmpty { byteArrayOf(0) }, "HmacSHA256"))
+            mac.init(SecretKeySpec(secret.toByteArray().let { if (it.isEmpty()) byteArrayOf(0) else it }, "HmacSHA256"))
             return mac.doFinal(text.toByteArray()).joinToString("") { "%02x".format(it) }
         }
     }
