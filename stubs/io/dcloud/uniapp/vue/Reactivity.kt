@@ -5,6 +5,7 @@ package io.dcloud.uniapp.vue
 import android.os.Handler
 import android.os.Looper
 import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import java.util.IdentityHashMap
 import java.util.WeakHashMap
@@ -67,7 +68,7 @@ internal fun trackValue(v: Any?) {
 
 private fun isContainer(v: Any): Boolean =
     v is Collection<*> || v is kotlin.collections.Map<*, *> || v is UTSReactiveObject || v is IUTSReactive<*> ||
-        v is Array<*> || v.javaClass.name == "io.dcloud.uts.UTSJSONObject"
+        v is Array<*> || v is UTSJSONObject
 
 /** Triggers the effects that read a container whose content changed since it was read. */
 fun checkSnapshots() {
@@ -103,7 +104,8 @@ private fun fingerprint(v: Any?, depth: Int): Int = when {
     v is Collection<*> -> v.fold(v.size + 7) { h, e -> h * 31 + fingerprint(e, depth + 1) }
     v is Array<*> -> v.fold(v.size + 7) { h, e -> h * 31 + fingerprint(e, depth + 1) }
     v is kotlin.collections.Map<*, *> -> v.entries.fold(v.size + 11) { h, e -> h * 31 + e.key.hashCode() * 17 + fingerprint(e.value, depth + 1) }
-    v is UTSReactiveObject || v.javaClass.name == "io.dcloud.uts.UTSJSONObject" ->
+    v is UTSJSONObject -> fingerprint(v.toMap(), depth)
+    v is UTSReactiveObject ->
         fieldsOf(v.javaClass).fold(System.identityHashCode(v)) { h, f -> h * 31 + fingerprint(f.get(v), depth + 1) }
     else -> System.identityHashCode(v)
 }

@@ -18,10 +18,7 @@ fun _nS(value: Any?): io.dcloud.uts.Map<String, Any?> {
         is Map<*, *> -> for ((k, v) in value) out[k.toString()] = v
         is Collection<*> -> value.forEach { out.putAll(_nS(it)) }
         is String -> value.split(";").forEach { d -> val i = d.indexOf(':'); if (i > 0) out[d.substring(0, i).trim()] = d.substring(i + 1).trim() }
-        else -> if (value != null && value.javaClass.name == "io.dcloud.uts.UTSJSONObject") {
-            @Suppress("UNCHECKED_CAST")
-            (value.javaClass.getMethod("toMap").invoke(value) as? Map<String, Any?>)?.let { out.putAll(it) }
-        }
+        is io.dcloud.uts.UTSJSONObject -> out.putAll(value.toMap())
     }
     return out
 }
