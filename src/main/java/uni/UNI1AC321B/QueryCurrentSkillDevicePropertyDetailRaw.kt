@@ -7,6 +7,6 @@ import io.dcloud.uts.await
 /**
  * Always targets the current skill device and passes params through unchanged.
  */
-internal suspend fun queryCurrentSkillDevicePropertyDetailRaw(params: UTSArray<String>): UTSJSONObject {
+internal suspend fun queryCurrentSkillDevicePropertyDetailRaw(params: UTSArray<String>): UTSJSONObject? {
 	return await(queryDevicePropertyDetail__1(getCurrentSkillDevice(), params));
 }

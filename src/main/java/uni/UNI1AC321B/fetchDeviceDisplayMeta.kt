@@ -19,14 +19,14 @@ val fetchDeviceDisplayMeta = fun(device: StoredDeviceContext?): UTSPromise<UTSAr
                 // Only a response carrying a modes array marks LAN healthy; a missing array falls
                 // back without touching the cache.
                 if (modes != null) {
-                    lanHealthCache.set(device.id, LanHealthEntry(available = true, updatedAt = Date.now()));
+                    lanHealthCache.set(device.id, LanHealthEntry(online = true, ts = Date.now()));
                     return@w modes;
                 }
             } catch (error: Throwable) {
                 // Only unreachable errors mark LAN offline; other failures fall back but leave the
                 // cache unchanged.
                 if (isLanUnreachableError(error)) {
-                    lanHealthCache.set(device.id, LanHealthEntry(available = false, updatedAt = Date.now()));
+                    lanHealthCache.set(device.id, LanHealthEntry(online = false, ts = Date.now()));
                     updateStoredDeviceLanStatus(device.id, offlineStatus);
                 }
                 console.log("[device-control-gateway] fetch display meta lan failed, fallback cloud", "" + error);

@@ -5,5 +5,5 @@ import io.dcloud.uts.await
 
 suspend fun setCurrentSkillDevicePropertysRequest(params: UTSJSONObject): UTSJSONObject? {
 	// Targets whichever device getCurrentSkillDevice returns at call time; the result may be null.
-	return await(setDeviceProperties__1(getCurrentSkillDevice(), params))
+	return await(setDeviceProperties__1(params, getCurrentSkillDevice()))
 }

@@ -10,7 +10,7 @@ suspend fun setDevicePropertiesDispatch(normalizedParams: UTSJSONObject?, device
 	if (normalizedParams == null) {
 		return null
 	}
-	val dispatchResults = await(dispatchPropertySet(device, normalizedParams, "property set"))
+	val dispatchResults = await(dispatchPropertySet(normalizedParams, device, "property set"))
 	// the last dispatched result is the one reported back
 	if (dispatchResults.length > 0) {
 		return dispatchResults[dispatchResults.length - 1] as UTSJSONObject?
