@@ -71,7 +71,7 @@ open class DownloadTask : RequestTask() {
 }
 
 /** Turns the response text into the listener's type: text as is for String, else parsed JSON when it is JSON. */
-open class RequestNetworkListener<T>(open val options: RequestOptions<T>, open val type: Type?, open val typeName: String?) {
+open class RequestNetworkListener<T>(val options: RequestOptions<T>, val type: Type?, val typeName: String?) {
     @Suppress("UNCHECKED_CAST")
     internal fun convert(text: String, contentType: String?): T? {
         if (typeName == "java.lang.String" || typeName == "kotlin.String") return text as T
