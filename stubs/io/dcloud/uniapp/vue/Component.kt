@@ -6,11 +6,11 @@ import io.dcloud.uts.UTSArray
 
 open class GenericComponentInstance
 
-internal var currentInstance: ComponentInternalInstance? = null
+internal var activeInstance: ComponentInternalInstance? = null
 private var nextUid = 0
 
-fun getCurrentInstance(): ComponentInternalInstance? = currentInstance
-fun setCurrentInstance(ins: GenericComponentInstance?) { currentInstance = ins as ComponentInternalInstance? }
+fun getCurrentInstance(): ComponentInternalInstance? = activeInstance
+fun setCurrentInstance(ins: GenericComponentInstance?) { activeInstance = ins as ComponentInternalInstance? }
 
 /** Props of an instance: a map whose reads are tracked and whose writes re-render the readers. */
 class PropsMap : LinkedHashMap<String, Any?>() {
@@ -60,8 +60,8 @@ open class ComponentInternalInstance(
 
     /** Calls the hooks registered under [name] (onShow, onLoad, ...) with [args]; returns their results. */
     fun callHook(name: String, vararg args: Any?): List<Any?> = hooks[name]?.toList()?.map { h ->
-        val prev = currentInstance; currentInstance = this
-        try { callFn(h, *args) } finally { currentInstance = prev }
+        val prev = activeInstance; activeInstance = this
+        try { callFn(h, *args) } finally { activeInstance = prev }
     } ?: emptyList()
 
     /** Re-runs the render function and patches the mounted tree. */
@@ -126,15 +126,15 @@ open class CreateVueComponent(
     val name: String get() = options.name ?: componentClass.simpleName
 }
 
-fun provide(key: String, value: Any?) { currentInstance?.provides?.put(key, value) }
+fun provide(key: String, value: Any?) { activeInstance?.provides?.put(key, value) }
 fun inject(key: String, defaultValue: Any? = null): Any? {
-    val p = currentInstance?.parent?.provides ?: return defaultValue
+    val p = activeInstance?.parent?.provides ?: return defaultValue
     return if (p.containsKey(key)) p[key] else defaultValue
 }
 
 /** Registers [hook] under [name] on the current instance. */
 fun injectHook(name: String, hook: Any) {
-    val ins = currentInstance ?: return
+    val ins = activeInstance ?: return
     ins.hooks.getOrPut(name) { ArrayList() }.add(hook)
 }
 

@@ -244,7 +244,7 @@ fun watch(source: Any?, cb: Function<*>, options: WatchOptions? = null): WatchSt
         }
     }
     effect = ReactiveEffect(getter) { Scheduler.queuePre(job) }
-    currentInstance?.effects?.add(effect)
+    activeInstance?.effects?.add(effect)
     if (options?.immediate == true) job() else old = effect.run()
     return { effect.stop() }
 }
@@ -252,7 +252,7 @@ fun watch(source: Any?, cb: Function<*>, options: WatchOptions? = null): WatchSt
 fun watchEffect(fn: Function<*>): WatchStopHandle {
     lateinit var effect: ReactiveEffect
     effect = ReactiveEffect({ callFn(fn, { _: Any? -> }) }) { Scheduler.queuePre { if (effect.active) effect.run() } }
-    currentInstance?.effects?.add(effect)
+    activeInstance?.effects?.add(effect)
     effect.run()
     return { effect.stop() }
 }

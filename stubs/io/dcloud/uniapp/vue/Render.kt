@@ -87,7 +87,7 @@ fun createSlots(slots: Map<String, Any?>, dynamic: UTSArray<out Map<String, Any?
 
 /** The component named [name] among the current component's, else the built-in element tag. */
 fun resolveComponent(name: String): Any {
-    val comps = currentInstance?.options?.components ?: return name
+    val comps = activeInstance?.options?.components ?: return name
     return comps[name] ?: comps[camelize(name)] ?: comps[camelize(name).replaceFirstChar { it.uppercase() }] ?: name
 }
 
@@ -198,14 +198,14 @@ private fun mountComponent(v: VNode, def: CreateVueComponent, parent: ComponentI
 /** Makes the class instance, runs setup (with the instance current) and keeps its render function. */
 fun setupComponent(ins: ComponentInternalInstance, renderer: String? = null) = untracked {
     val def = ins.type!!
-    val prev = currentInstance
-    currentInstance = ins
+    val prev = activeInstance
+    activeInstance = ins
     try {
         val proxy = def.factory(ins, renderer)
         ins.proxy = proxy
         @Suppress("UNCHECKED_CAST")
         ins.render = def.options.setup?.invoke(proxy, SetupContext(ins)) as? () -> Any?
-    } finally { currentInstance = prev }
+    } finally { activeInstance = prev }
 }
 
 /** Renders [ins] for the first time, mounts its tree and calls its mounted hooks; later changes re-render. */
@@ -225,8 +225,8 @@ fun startRender(ins: ComponentInternalInstance) {
 }
 
 private fun renderRoot(ins: ComponentInternalInstance): VNode {
-    val prev = currentInstance; currentInstance = ins
-    val out = try { ins.render?.invoke() } finally { currentInstance = prev }
+    val prev = activeInstance; activeInstance = ins
+    val out = try { ins.render?.invoke() } finally { activeInstance = prev }
     val kids = normalizeChildren(out)
     val root = if (out is VNode) out else if (kids.size == 1) kids[0] else VNode(Fragment, null, kids)
     if (ins.attrs.isNotEmpty() && ins.options?.inheritAttrs != false && (root.type is String || root.type is CreateVueComponent))
