@@ -7,7 +7,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-suspend fun fetchDeviceAlarmsCloud(device: StoredDeviceContext?): UTSArray<UTSJSONObject> {
+suspend fun fetchDeviceAlarmsCloudBody(device: StoredDeviceContext?): UTSArray<UTSJSONObject> {
 	// A null device returns an empty list without any request.
 	val dev = device ?: return UTSArray()
 	val res = await(requestDeviceControlWithFallback(

@@ -7,7 +7,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-suspend fun fetchDeviceBuzzerPatternNamesCloud(device: StoredDeviceContext?): UTSArray<String> {
+suspend fun fetchDeviceBuzzerPatternNamesCloudBody(device: StoredDeviceContext?): UTSArray<String> {
 	// A null device returns an empty list without any request.
 	val dev = device ?: return UTSArray()
 	val res = await(requestDeviceControlWithFallback(

@@ -30,7 +30,7 @@ internal suspend fun saveAlarm(saving: Ref<Boolean>, draftHour: Ref<Number>, dra
     try {
         val trimmedLabel = draftLabel.value.trim()
         // A label of only spaces trims to "" and is replaced by the default label.
-        val payload = DeviceAlarmUpsertPayload(id = editingId.value, enabled = editingEnabled.value, hour = draftHour.value, minute = draftMinute.value, days_mask = buildWeekDayMask(draftDays.value), label = if (trimmedLabel.length > 0) trimmedLabel else t("alarmSetting.defaultLabel"), buzzer_pattern = buildBuzzerPattern())
+        val payload = DeviceAlarmUpsertPayload(id = editingId.value, enabled = editingEnabled.value, hour = draftHour.value, minute = draftMinute.value, dow = buildWeekDayMask(draftDays.value), label = if (trimmedLabel.length > 0) trimmedLabel else t("alarmSetting.defaultLabel"), buzzerPattern = buildBuzzerPattern())
         await(saveDeviceAlarm(payload))
         if (!editingEnabled.value) {
             showToast(ShowToastOptions(title = t("alarmSetting.savedButDisabledToast"), icon = "none"))

@@ -59,7 +59,7 @@ suspend fun saveSchedule(saving: Ref<Boolean>, draftRepeat: Ref<Number>, isValid
   saving.value = true
   try {
     val payload = DeviceScheduleUpsertPayload(
-      editingId.value,
+      editingId.value ?: 0,
       editingEnabled.value,
       scheduleDate.year,
       scheduleDate.month,
