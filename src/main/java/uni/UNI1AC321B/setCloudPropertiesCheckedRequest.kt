@@ -13,7 +13,7 @@ suspend fun setCloudPropertiesCheckedRequest(device: StoredDeviceContext, params
 	// responses.
 	if (!isIotResponseAccepted(reqRes)) {
 		console.log("[device-control-gateway] $debugLabel rejected by cloud", JSON.stringify(reqRes))
-		throw UTSError("cloud rejected the command")
+		throw UTSError("cloud rejected the command: " + JSON.stringify(reqRes))
 	}
 	// Never returns null.
 	return reqRes ?: _uO()
