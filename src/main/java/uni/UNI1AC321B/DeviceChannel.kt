@@ -15,6 +15,7 @@ const val LAN_HEALTH_TTL_MS = 30000L
 val lanHealthCache = HashMap<String, LanHealthEntry>()
 
 /** The channel that answered the last gateway call. */
+@get:JvmName("lastResolvedChannelValue")
 var lastResolvedChannel: String = "none"
 
 fun getLastResolvedChannel(): String = lastResolvedChannel

@@ -37,7 +37,7 @@ internal suspend fun checkDeviceLanOnline(device: StoredDeviceContext): Boolean 
 }
 
 private fun probeLanRequest(url: String, timeout: Number, context: StoredDeviceContext, resolve: (Boolean) -> Unit, reject: ((Any?) -> Unit)) {
-	val options = RequestOptions(
+	val options = RequestOptions<Any>(
 		url = url,
 		method = "GET",
 		timeout = timeout,
