@@ -63,7 +63,7 @@ object UTSAndroid {
         success: (allRight: Boolean, grantedList: UTSArray<String>) -> Unit,
         failure: (doNotAskAgain: Boolean, grantedList: UTSArray<String>) -> Unit,
     ) {
-        val granted = permissions.filter { context.checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
+        val granted = permissions.filter { p: String -> context.checkSelfPermission(p) == android.content.pm.PackageManager.PERMISSION_GRANTED }
         if (granted.size == permissions.size) success(true, granted) else failure(false, granted)
     }
 }

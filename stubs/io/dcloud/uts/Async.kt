@@ -87,7 +87,6 @@ open class UTSPromise<T> {
     fun <R> then(onFulfilled: () -> R): UTSPromise<R> = chain({ onFulfilled() }, null)
     fun <R> then(onFulfilled: (T) -> R, onRejected: (Any) -> R): UTSPromise<R> = chain(onFulfilled, { onRejected(it ?: Unit) })
     fun <R> `catch`(onRejected: (Any) -> R): UTSPromise<R> = chain(null, { onRejected(it ?: Unit) })
-    fun <R> `catch`(onRejected: () -> R): UTSPromise<R> = chain(null, { onRejected() })
     fun `finally`(onFinally: () -> Unit): UTSPromise<T> = chain(null, null, onFinally)
 
     companion object {
