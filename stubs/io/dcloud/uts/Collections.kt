@@ -75,14 +75,22 @@ open class UTSArray<E> : ArrayList<E> {
     fun <R> reduce(callback: (R, E) -> R, initial: R): R { var acc = initial; for (e in toList()) acc = callback(acc, e); return acc }
     fun <R> reduce(callback: (R, E, Number) -> R, initial: R): R { var acc = initial; toList().forEachIndexed { i, e -> acc = callback(acc, e, i) }; return acc }
 
-    /** JS sort: without a comparator by string value, nulls last; stable. */
-    fun sort(): UTSArray<E> {
-        val sorted = toList().sortedWith(compareBy<E, String?>(nullsLast()) { if (it == null) null else jsString(it) })
-        clear(); addAll(sorted); return this
+    /** JS sort: stable, without a comparator by string value (nulls last); any comparator is taken as given. */
+    fun sort(): UTSArray<E> = sortWith { a, b ->
+        if (a == null || b == null) (if (a == null) 1 else 0) - (if (b == null) 1 else 0) else jsString(a).compareTo(jsString(b))
     }
-    fun sort(compareFn: (E, E) -> Number): UTSArray<E> {
-        val sorted = toList().sortedWith { a, b -> compareFn(a, b).toDouble().let { if (it < 0) -1 else if (it > 0) 1 else 0 } }
-        clear(); addAll(sorted); return this
+    fun sort(compareFn: (E, E) -> Number): UTSArray<E> = sortWith { a, b -> compareFn(a, b).toDouble().let { if (it < 0) -1 else if (it > 0) 1 else 0 } }
+    private fun sortWith(cmp: (E, E) -> Int): UTSArray<E> {
+        // A plain merge sort: unlike TimSort it never rejects an inconsistent comparator.
+        fun merge(items: List<E>): List<E> {
+            if (items.size < 2) return items
+            val l = merge(items.subList(0, items.size / 2)); val r = merge(items.subList(items.size / 2, items.size))
+            val out = ArrayList<E>(items.size); var i = 0; var j = 0
+            while (i < l.size && j < r.size) out.add(if (cmp(r[j], l[i]) < 0) r[j++] else l[i++])
+            while (i < l.size) out.add(l[i++]); while (j < r.size) out.add(r[j++])
+            return out
+        }
+        val sorted = merge(toList()); clear(); addAll(sorted); return this
     }
     fun reverse(): UTSArray<E> { java.util.Collections.reverse(this); return this }
     fun concat(vararg others: Any?): UTSArray<E> {

@@ -50,7 +50,7 @@ object Math {
     fun cos(x: Number): Number = jsNum(kotlin.math.cos(x.toDouble()))
     fun log(x: Number): Number = jsNum(kotlin.math.ln(x.toDouble()))
     fun trunc(x: Number): Number = jsNum(kotlin.math.truncate(x.toDouble()))
-    fun random(): Number = kotlin.random.Random.nextDouble()
+    fun random(): Number = java.lang.Math.random()
 }
 
 
@@ -211,7 +211,7 @@ fun String.padEnd(targetLength: Number, pad: String = " "): String {
 /** JS substring: clamps both ends and swaps them if reversed. */
 fun String.substring(start: Number, end: Number? = null): String {
     val a = clampIdx(start, 0); val b = clampIdx(end, length)
-    return if (a <= b) substring(a, b) else substring(b, a)
+    return if (a <= b) subSequence(a, b).toString() else subSequence(b, a).toString()
 }
 fun String.slice(start: Number, end: Number? = null): String {
     val a = relIdx(start, 0); val b = relIdx(end, length)
