@@ -3,6 +3,7 @@
 // gives the lines shown under the screen outline, and lets a driver answer modals and action sheets.
 package io.dcloud.uniapp.extapi
 
+import io.dcloud.uniapp.framework.UniScreen
 import uts.sdk.modules.DCloudUniActionSheet.ShowActionSheetOptions
 import uts.sdk.modules.DCloudUniActionSheet.ShowActionSheetSuccess
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
@@ -21,6 +22,8 @@ object Overlays {
     /** Told each overlay line as it appears (a driver prints every toast and modal). */
     var onShow: ((line: String) -> Unit)? = null
     private var toastTimer: Runnable? = null
+
+    init { UniScreen.extraLines.add { lines() } }
 
     private fun toastLine(t: ShowToastOptions) = "toast: ${t.title}" + (t.icon?.takeIf { it != "none" }?.let { " ($it)" } ?: "")
     private fun modalLine(m: ShowModalOptions) = "modal: ${m.title ?: ""} / ${m.content ?: ""}" +

@@ -1,7 +1,8 @@
 // Stands in for the uni-app x system and misc APIs: window/system/device info of one fixed phone
-// (375x812 pt, pixel ratio 3), loadFontFace (fonts from the class-path web root `www/`), installApk
+// (375x812, pixel ratio 3, as the renderer lays out), loadFontFace (fonts from the class-path web root `www/`), installApk
 // and web-view evalJS (recorded, not run), the clipboard, getLocation (from the system property
-// `uni.location` = "lat,lng", else 0,0), base64ToArrayBuffer, the app event bus and selector queries.
+// `uni.location` = "lat,lng", else 0,0), base64ToArrayBuffer, the app event bus, selector queries
+// (plain shells) and getElementById (over the current page's mounted elements).
 package io.dcloud.uniapp.extapi
 
 import android.content.ClipData
@@ -11,6 +12,10 @@ import android.util.Base64
 import io.dcloud.uniapp.framework.extapi.LoadFontFaceFail
 import io.dcloud.uniapp.framework.extapi.LoadFontFaceOptions
 import io.dcloud.uniapp.framework.extapi.NodeInfo
+import io.dcloud.uniapp.framework.PageStack
+import io.dcloud.uniapp.runtime.UniElement
+import io.dcloud.uniapp.runtime.UniScreenSize
+import io.dcloud.uniapp.vue.VNode
 import io.dcloud.uts.ArrayBuffer
 import io.dcloud.uts.UTSArray
 import uts.sdk.modules.DCloudUniClipboard.GetClipboardDataOptions
@@ -39,9 +44,9 @@ object SystemRecord {
     val webviews = LinkedHashMap<String, WebviewContext>()
 }
 
-private const val SCREEN_W = 375
-private const val SCREEN_H = 812
-private const val STATUS_BAR = 44
+private const val SCREEN_W = UniScreenSize.WIDTH
+private const val SCREEN_H = UniScreenSize.HEIGHT
+private const val STATUS_BAR = UniScreenSize.STATUS_BAR
 private const val HOME_BAR = 34
 
 val getWindowInfo: () -> GetWindowInfoResult = {
@@ -130,3 +135,13 @@ open class NodesRef(private val query: SelectorQuery) {
 }
 
 val createSelectorQuery: () -> SelectorQuery = { SelectorQuery() }
+
+/** The mounted element of the current page whose id is [id], or null. */
+val getElementById: (id: String?) -> UniElement? = { id ->
+    fun find(v: VNode?): UniElement? {
+        if (v == null) return null
+        if (v.type is String && v.props?.get("id") == id) return v.el
+        return (v.component?.let { listOfNotNull(it.subTree) } ?: v.kids).firstNotNullOfOrNull { find(it) }
+    }
+    if (id == null) null else find(PageStack.current?.instance?.subTree)
+}
