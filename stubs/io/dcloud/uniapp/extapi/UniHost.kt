@@ -4,15 +4,15 @@ package io.dcloud.uniapp.extapi
 
 import android.content.Context
 import android.os.Handler
-import android.os.Looper
 import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSMainDispatcher
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
 object UniHost {
-    private val main by lazy { Handler(Looper.getMainLooper()) }
+    private val main: Handler get() = UTSMainDispatcher.handler
     private val io = Executors.newCachedThreadPool { r -> Thread(r, "uni-io").apply { isDaemon = true } }
     private val busy = AtomicInteger()
 
