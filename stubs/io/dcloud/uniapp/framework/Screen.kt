@@ -102,10 +102,15 @@ object UniScreen {
 
     private fun root(ins: ComponentInternalInstance?) = (ins ?: PageStack.current?.instance)?.subTree
 
-    /** Finds the element whose text or placeholder is [query] (exactly, else containing it), or whose id is it. */
+    /**
+     * Finds the element whose text or placeholder is [query] (exactly, else containing it), or whose id is
+     * it; a query ".name" finds the first element with that class, "#name" the one with that id.
+     */
     fun findHit(query: String, ins: ComponentInternalInstance? = null): Hit? {
         Scheduler.flush()
         val r = root(ins)
+        if (query.startsWith(".")) return search(r, ArrayList()) { query.substring(1) in _nC(it.props?.get("class")).split(" ") }
+        if (query.startsWith("#")) return search(r, ArrayList()) { it.props?.get("id") == query.substring(1) }
         return search(r, ArrayList()) { ownText(it) == query || it.props?.get("placeholder") == query || it.props?.get("id") == query }
             ?: search(r, ArrayList()) { ownText(it).contains(query) || (it.props?.get("placeholder") as? String)?.contains(query) == true }
     }

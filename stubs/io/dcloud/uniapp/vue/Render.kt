@@ -124,7 +124,7 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
         is String, Fragment -> {
             new.el = old.el
             new.el?.let { el -> el.props = new.props ?: emptyMap() }
-            val kids = if (t is String && isTextTag(t)) normalizeChildren(new.children) else normalizeChildren(new.children)
+            val kids = normalizeChildren(new.children)
             patchChildren(old.kids, kids, parent)
             new.kids = kids
         }
@@ -132,8 +132,6 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
     }
     setTemplateRef(new, parent)
 }
-
-private fun isTextTag(t: String) = t == "text" || t == "button"
 
 private fun patchChildren(old: List<VNode>, new: List<VNode>, parent: ComponentInternalInstance?) {
     val used = HashSet<VNode>()
@@ -288,6 +286,14 @@ private fun resolveProps(ins: ComponentInternalInstance, v: VNode) {
         null -> emptyMap()
         else -> mapOf("default" to { c })
     }
+}
+
+/** Mounts [component] with [props] and [slots] as a root of its own (a test's host, a dialog); returns its instance. */
+fun mountRoot(component: CreateVueComponent, props: Map<String, Any?>? = null, slots: Map<String, Any?>? = null): ComponentInternalInstance {
+    val v = VNode(component, props, slots)
+    mount(v, null)
+    Scheduler.flush()
+    return v.component!!
 }
 
 internal fun collectInstances(v: VNode?, out: MutableList<ComponentInternalInstance>) {
