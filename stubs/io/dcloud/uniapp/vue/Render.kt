@@ -30,18 +30,21 @@ fun _cV(type: Any?, props: Map<String, Any?>? = null, children: Any? = null, pat
 fun _cC(text: String, asBlock: Boolean = false): VNode = VNode(CommentNode, null, text)
 
 /** Normalizes the component styles; nothing is laid out here, so they pass through merged. */
-fun _nCS(styles: UTSArray<out Map<String, Any?>>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>> {
-    val out = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>>()
-    @Suppress("UNCHECKED_CAST")
-    for (s in styles) for ((k, v) in s) (v as? io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>)?.let { out[k] = it }
+@Suppress("UNCHECKED_CAST")
+fun <V> _nCS(styles: UTSArray<out Map<String, Map<String, Map<String, V>>>>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>> {
+    val out = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>>()
+    for (s in styles) for ((k, v) in s) out[k] = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>().also { m ->
+        for ((state, decl) in v) m[state] = io.dcloud.uts.Map<String, V>().also { it.putAll(decl) }
+    }
     return out
 }
 
 /** Parses one style rule's declarations (kept under the "" selector state). */
-fun _pS(style: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>> {
-    val inner = io.dcloud.uts.Map<String, Any>()
-    for ((k, v) in style) if (v != null) inner[k] = v
-    return io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>().also { it[""] = inner }
+@Suppress("UNCHECKED_CAST")
+fun <V> _pS(style: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>> {
+    val inner = io.dcloud.uts.Map<String, V>()
+    for ((k, v) in style) if (v != null) inner[k] = v as V
+    return io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>().also { it[""] = inner }
 }
 
 /** Normalizes a props declaration map. */
