@@ -10,6 +10,8 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Scheduler
 import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.setCurrentInstance
 import io.dcloud.uniapp.vue.injectHook
 import io.dcloud.uniapp.vue.setupComponent
 import io.dcloud.uniapp.vue.startRender
@@ -66,7 +68,8 @@ fun getCurrentPages(): UTSArray<UniPage> = UTSArray<UniPage>().also { it.addAll(
  *   [switchTab] closes the non-tab pages and shows a tab page (tab pages stay alive);
  * - [pressBack] is the system back key: onBackPress hooks, then back(), or the app's onLastPageBackPress;
  * - [hideApp]/[showApp]/[exit] call the app hooks and the top page's onHide/onShow.
- * Hooks registered in a page's components run with the page's.
+ * Hooks registered in a page's components run with the page's. [reset] forgets all pages and the app
+ * without calling hooks (a test starting clean).
  */
 object PageStack {
     val pages = ArrayList<UniPage>()
@@ -74,9 +77,12 @@ object PageStack {
     var app: ComponentInternalInstance? = null
     val current: UniPage? get() = pages.lastOrNull()
 
+    fun reset() { pages.clear(); tabs.clear(); app = null; Scheduler.reset() }
+
     fun launchApp(create: (ComponentInternalInstance) -> BaseApp, path: String = "", query: Map<String, String?> = emptyMap()): BaseApp {
         val ins = ComponentInternalInstance(null, null, null)
-        val vm = create(ins)
+        val prev = getCurrentInstance()
+        val vm = try { create(ins) } finally { setCurrentInstance(prev) }
         app = ins
         ins.callHook("launch", OnLaunchOptions(path = path, query = query))
         ins.callHook("appShow", OnShowOptions(path = path, query = query))

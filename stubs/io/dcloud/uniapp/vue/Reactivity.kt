@@ -279,12 +279,14 @@ object Scheduler {
     private val post = ArrayList<() -> Unit>()
     private var posted = false
     private var flushing = false
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     internal fun queuePre(job: () -> Unit) { pre.add(job); schedule() }
     internal fun queueRender(ins: ComponentInternalInstance) { renders[ins.uid] = ins; schedule() }
     fun queuePost(cb: () -> Unit) { post.add(cb); schedule() }
-    private fun schedule() { if (!posted && !flushing) { posted = true; handler.post { flush() } } }
+    private fun schedule() { if (!posted && !flushing) { posted = true; Handler(Looper.getMainLooper()).post { flush() } } }
+
+    /** Drops every pending job (a new test or run starts clean). */
+    fun reset() { pre.clear(); renders.clear(); post.clear(); posted = false; flushing = false }
 
     /** Runs every pending watcher, re-render and nextTick callback now. */
     fun flush() {

@@ -104,7 +104,7 @@ internal fun normalizeChildren(c: Any?, out: MutableList<VNode> = ArrayList()): 
         is VNode -> out.add(c)
         is Collection<*> -> c.forEach { normalizeChildren(it, out) }
         is Array<*> -> c.forEach { normalizeChildren(it, out) }
-        else -> out.add(VNode(TextNode, null, c.toString()))
+        else -> out.add(VNode(TextNode, null, io.dcloud.uniapp.vue.shared._tD(c)))
     }
     return out
 }
