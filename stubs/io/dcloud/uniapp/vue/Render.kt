@@ -30,18 +30,21 @@ fun _cV(type: Any?, props: Map<String, Any?>? = null, children: Any? = null, pat
 fun _cC(text: String, asBlock: Boolean = false): VNode = VNode(CommentNode, null, text)
 
 /** Normalizes the component styles; nothing is laid out here, so they pass through merged. */
-fun _nCS(styles: UTSArray<out Map<String, Any?>>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>> {
-    val out = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>>()
-    @Suppress("UNCHECKED_CAST")
-    for (s in styles) for ((k, v) in s) (v as? io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>)?.let { out[k] = it }
+@Suppress("UNCHECKED_CAST")
+fun <V> _nCS(styles: UTSArray<out Map<String, Map<String, Map<String, V>>>>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>> {
+    val out = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>>()
+    for (s in styles) for ((k, v) in s) out[k] = io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>().also { m ->
+        for ((state, decl) in v) m[state] = io.dcloud.uts.Map<String, V>().also { it.putAll(decl) }
+    }
     return out
 }
 
 /** Parses one style rule's declarations (kept under the "" selector state). */
-fun _pS(style: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>> {
-    val inner = io.dcloud.uts.Map<String, Any>()
-    for ((k, v) in style) if (v != null) inner[k] = v
-    return io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any>>().also { it[""] = inner }
+@Suppress("UNCHECKED_CAST")
+fun <V> _pS(style: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>> {
+    val inner = io.dcloud.uts.Map<String, V>()
+    for ((k, v) in style) if (v != null) inner[k] = v as V
+    return io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>().also { it[""] = inner }
 }
 
 /** Normalizes a props declaration map. */
@@ -101,7 +104,7 @@ internal fun normalizeChildren(c: Any?, out: MutableList<VNode> = ArrayList()): 
         is VNode -> out.add(c)
         is Collection<*> -> c.forEach { normalizeChildren(it, out) }
         is Array<*> -> c.forEach { normalizeChildren(it, out) }
-        else -> out.add(VNode(TextNode, null, c.toString()))
+        else -> out.add(VNode(TextNode, null, io.dcloud.uniapp.vue.shared._tD(c)))
     }
     return out
 }
@@ -124,7 +127,7 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
         is String, Fragment -> {
             new.el = old.el
             new.el?.let { el -> el.props = new.props ?: emptyMap() }
-            val kids = if (t is String && isTextTag(t)) normalizeChildren(new.children) else normalizeChildren(new.children)
+            val kids = normalizeChildren(new.children)
             patchChildren(old.kids, kids, parent)
             new.kids = kids
         }
@@ -132,8 +135,6 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
     }
     setTemplateRef(new, parent)
 }
-
-private fun isTextTag(t: String) = t == "text" || t == "button"
 
 private fun patchChildren(old: List<VNode>, new: List<VNode>, parent: ComponentInternalInstance?) {
     val used = HashSet<VNode>()
@@ -288,6 +289,14 @@ private fun resolveProps(ins: ComponentInternalInstance, v: VNode) {
         null -> emptyMap()
         else -> mapOf("default" to { c })
     }
+}
+
+/** Mounts [component] with [props] and [slots] as a root of its own (a test's host, a dialog); returns its instance. */
+fun mountRoot(component: CreateVueComponent, props: Map<String, Any?>? = null, slots: Map<String, Any?>? = null): ComponentInternalInstance {
+    val v = VNode(component, props, slots)
+    mount(v, null)
+    Scheduler.flush()
+    return v.component!!
 }
 
 internal fun collectInstances(v: VNode?, out: MutableList<ComponentInternalInstance>) {
