@@ -21,7 +21,7 @@ object Storage {
 
     @Synchronized fun remove(key: String) {
         val all = load()
-        save(UTSJSONObject().also { kept -> UTSJSONObject.keys(all).filter { it != key }.forEach { kept[it] = all[it] } })
+        save(UTSJSONObject().also { kept -> for (k in UTSJSONObject.keys(all)) if (k != key) kept[k] = all[k] })
     }
 
     private fun save(all: UTSJSONObject) = file.writeText(JSON.stringify(all))

@@ -85,7 +85,7 @@ open class RequestNetworkListener<T>(val options: RequestOptions<T>, val type: T
 
 /** The two-type-argument form that one caller writes; the second type argument is not used. */
 @Suppress("FunctionName")
-fun <T, R> RequestNetworkListener(options: RequestOptions<T>, type: Type?, typeName: String?): RequestNetworkListener<T> =
+fun <T, R> RequestNetworkListener(options: RequestOptions<T>, type: Type?, typeName: String?, vararg unused: R): RequestNetworkListener<T> =
     RequestNetworkListener<T>(options, type, typeName)
 
 class NetworkManager private constructor() {
