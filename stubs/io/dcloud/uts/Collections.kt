@@ -120,7 +120,7 @@ open class Map<K, V> : LinkedHashMap<K, V> {
     constructor() : super()
     constructor(entries: kotlin.collections.Map<out K, V>) : super(entries)
 
-    open fun set(key: K, value: V): Map<K, V> { put(key, value); return this }
+    open operator fun set(key: K, value: V): Map<K, V> { put(key, value); return this }
     fun has(key: K): Boolean = containsKey(key)
     fun delete(key: K): Boolean { val had = containsKey(key); remove(key); return had }
     fun forEach(callback: (V) -> Unit) { for (e in entries.toList()) callback(e.value) }
@@ -129,6 +129,14 @@ open class Map<K, V> : LinkedHashMap<K, V> {
     fun keys(): UTSArray<K> = UTSArray(keys.toList())
     fun values(): UTSArray<V> = UTSArray(values.toList())
 }
+
+// JS Map methods on the read-only Map type: a file that star-imports this package still names
+// kotlin.collections.Map in type positions, while the object is one of the Maps above.
+fun <K, V> kotlin.collections.Map<K, V>.has(key: K): Boolean = containsKey(key)
+@Suppress("UNCHECKED_CAST")
+fun <K, V> kotlin.collections.Map<K, V>.set(key: K, value: V): kotlin.collections.Map<K, V> { (this as MutableMap<K, V>)[key] = value; return this }
+@Suppress("UNCHECKED_CAST")
+fun <K, V> kotlin.collections.Map<K, V>.delete(key: K): Boolean { val had = containsKey(key); (this as MutableMap<K, V>).remove(key); return had }
 
 fun <K, V> _uM(vararg pairs: Pair<K, V>): Map<K, V> = Map<K, V>().also { m -> pairs.forEach { m.put(it.first, it.second) } }
 fun <K, V> utsMapOf(vararg pairs: Pair<K, V>): Map<K, V> = _uM(*pairs)
