@@ -67,10 +67,10 @@ open class Date {
 
     private fun cal(): Calendar = Calendar.getInstance().also { it.timeInMillis = ms.toLong() }
     private fun field(f: Int): Number = if (ms.isNaN()) Double.NaN else cal().get(f)
+    /** JS setters: out-of-range values roll over into the next field, as the lenient Calendar does. */
     private fun update(f: Int, v: Number): Number {
         if (ms.isNaN()) return ms
-        val c = cal(); c.set(f, 0); c.add(f, v.toInt())
-        if (f == Calendar.DAY_OF_MONTH) { c.set(f, 1); c.add(f, v.toInt() - 1) }
+        val c = cal(); c.isLenient = true; c.set(f, v.toInt())
         ms = c.timeInMillis.toDouble(); return getTime()
     }
 
@@ -116,13 +116,13 @@ open class Date {
             return c.timeInMillis.toDouble()
         }
 
-        /** ISO forms (date-only is UTC, date-time without zone is local) and "yyyy/MM/dd HH:mm:ss". */
+        /** ISO forms (a bare yyyy-MM-dd is UTC, a date-time without zone is local) and "yyyy/M/d H:mm:ss". */
         private fun parseDate(text: String): Double {
             val t = text.trim()
             val m = Regex("^(\\d{4})[-/](\\d{1,2})[-/](\\d{1,2})(?:[T ](\\d{1,2}):(\\d{2})(?::(\\d{2})(?:\\.(\\d{1,3}))?)?)?\\s*(Z|[+-]\\d{2}:?\\d{2})?$").find(t)
                 ?: return Double.NaN
             val g = m.groupValues
-            val dateOnly = g[4].isEmpty() && t.contains('-')
+            val dateOnly = Regex("^\\d{4}-\\d{2}-\\d{2}$").matches(t) // strict ISO date: UTC, as JS reads it
             val zone = when {
                 g[8] == "Z" || (dateOnly && g[8].isEmpty()) -> TimeZone.getTimeZone("UTC")
                 g[8].isNotEmpty() -> TimeZone.getTimeZone("GMT" + g[8].let { if (it.contains(':')) it else it.substring(0, 3) + ":" + it.substring(3) })

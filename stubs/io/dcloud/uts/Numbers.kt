@@ -45,7 +45,7 @@ operator fun Number.dec(): Number = this - 1
 operator fun Number.compareTo(other: Number): Int {
     if (isWhole() && other.isWhole()) return toLong().compareTo(other.toLong())
     val a = toDouble(); val b = other.toDouble()
-    return if (a < b) -1 else if (a > b) 1 else if (a == b) 0 else 2 // NaN: every comparison false except > / >= (rare)
+    return if (a > b) 1 else if (a == b) 0 else -1 // NaN counts as less, so `x > n` and `x >= n` are false as in JS
 }
 
 /** JS ToInt32. */
