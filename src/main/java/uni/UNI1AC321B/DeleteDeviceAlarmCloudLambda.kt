@@ -16,7 +16,7 @@ internal class DeleteDeviceAlarmCloudLambda(private val device: StoredDeviceCont
             return wrapUTSPromise(suspend w@{
                 // The id is rendered in radix 10 so the query holds plain decimal digits.
                 val lanPromise = requestDeviceLanApi(dev, "/api/v1/alarms?id=${id.toString(10)}", "DELETE", null, "alarm delete")
-                return@w await<UTSJSONObject>(lanPromise)
+                return@w await(lanPromise) as UTSJSONObject
             }
 )
         }
@@ -28,7 +28,7 @@ internal class DeleteDeviceAlarmCloudLambda(private val device: StoredDeviceCont
             }
 )
         }
-)
+) as UTSPromise<UTSJSONObject>
         return await<UTSJSONObject>(promise)
     }
 }

@@ -16,7 +16,7 @@ internal class DeleteDeviceBuzzerPatternCloudLambda(private val device: StoredDe
             return wrapUTSPromise(suspend w@{
                 // The pattern name is user text; encode it so it stays a single query value
                 val lanPromise = requestDeviceLanApi(dev, "/api/v1/buzzer/patterns?name=" + URLEncoder.encode(name, "UTF-8"), "DELETE", null, "buzzer pattern delete")
-                return@w await<UTSJSONObject>(lanPromise)
+                return@w await(lanPromise) as UTSJSONObject
             }
 )
         }
@@ -29,7 +29,7 @@ internal class DeleteDeviceBuzzerPatternCloudLambda(private val device: StoredDe
             }
 )
         }
-)
+) as UTSPromise<UTSJSONObject>
         return await<UTSJSONObject>(promise)
     }
 }

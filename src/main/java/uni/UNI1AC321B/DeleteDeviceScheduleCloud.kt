@@ -16,6 +16,6 @@ internal val deleteDeviceScheduleCloud = fun(device: StoredDeviceContext?, id: N
 			return@requestDeviceControlWithFallback wrapUTSPromise(suspend { deleteDeviceScheduleLocal(device, id) });
 		}, "schedule delete", {
 			return@requestDeviceControlWithFallback wrapUTSPromise(suspend { scheduleDeleteCloudRequest(id, device) });
-		}));
+		}))!!;
 	});
 }

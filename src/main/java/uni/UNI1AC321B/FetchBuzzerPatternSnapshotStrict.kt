@@ -23,7 +23,7 @@ internal val fetchBuzzerPatternSnapshotStrict = fun(device: StoredDeviceContext?
 		if (resolveLanAvailable(dev)) {
 			// LAN errors are swallowed so the cloud query below still runs.
 			val lanResp: UTSJSONObject? = try {
-				await(requestDeviceLanApi(dev, "/api/v1/buzzer/patterns", "GET", null, "buzzer patterns snapshot"))
+				await(requestDeviceLanApi(dev, "/api/v1/buzzer/patterns", "GET", null, "buzzer patterns snapshot")) as UTSJSONObject?
 			} catch (e: Throwable) {
 				null
 			}

@@ -10,7 +10,7 @@ import io.dcloud.uts.wrapUTSPromise
 internal val fetchBuzzerPlayingFromLan = fun(device: StoredDeviceContext): UTSPromise<Boolean?> {
 	return wrapUTSPromise(suspend w@{
 		// Request errors are not caught here and reject the returned promise.
-		val resp = await(requestDeviceLanApi(device, "/api/v1/buzzer", "GET", null, "buzzer playing read"))
+		val resp = await(requestDeviceLanApi(device, "/api/v1/buzzer", "GET", null, "buzzer playing read")) as io.dcloud.uts.UTSJSONObject?
 		if (resp == null) {
 			return@w null
 		}

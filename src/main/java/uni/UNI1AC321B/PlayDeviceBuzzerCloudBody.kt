@@ -7,7 +7,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String): UTSJSONObject {
+suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String): UTSJSONObject? {
 	// A missing device fails before any request is sent.
 	if (device == null) {
 		throw UTSError("device is null")

@@ -32,11 +32,13 @@ fun buildWeekDayMask(days: UTSArray<String>): Number {
 }
 
 // The id of the alarm or schedule that the list page opens its editor with (0 = a new one).
-var pendingEditAlarmId: Number = 0
-var pendingEditScheduleId: Number = 0
+private var pendingAlarmId: Number = 0
+private var pendingScheduleId: Number = 0
+val pendingEditAlarmId: Number get() = pendingAlarmId
+val pendingEditScheduleId: Number get() = pendingScheduleId
 
-fun setPendingEditAlarmId(id: Number) { pendingEditAlarmId = id }
-fun setPendingEditScheduleId(id: Number) { pendingEditScheduleId = id }
+fun setPendingEditAlarmId(id: Number) { pendingAlarmId = id }
+fun setPendingEditScheduleId(id: Number) { pendingScheduleId = id }
 
 private fun recordNumber(raw: UTSJSONObject, key: String, fallback: Number = 0): Number = when (val v = raw[key]) {
     is Number -> v

@@ -7,7 +7,7 @@ import io.dcloud.uts._uA
 import io.dcloud.uts.await
 
 suspend fun runFetchBuzzerPatternNamesFromLan(device: StoredDeviceContext): UTSArray<String> {
-	val payload = await(requestDeviceLanApi(device, "/api/v1/buzzer/patterns", "GET", null, "buzzer patterns read"));
+	val payload = await(requestDeviceLanApi(device, "/api/v1/buzzer/patterns", "GET", null, "buzzer patterns read")) as UTSJSONObject?;
 	// A missing LAN response yields an empty list rather than an error.
 	if (payload == null) {
 		return _uA();
