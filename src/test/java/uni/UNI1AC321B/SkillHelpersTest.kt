@@ -89,16 +89,19 @@ class SkillHelpersTest {
         clock.setUser("owner", "secret1")
         val payload = DeviceAlarmUpsertPayload(id = 0, enabled = true, hour = 6, minute = 30, dow = buildWeekDayMask(_uA("1", "2")), label = "Work", buzzerPattern = "alarm")
         val id = settle(saveDeviceAlarm(payload))
-        assertTrue(id.toInt() > 0)
-        val alarm = settle(fetchDeviceAlarms()).single()
         assertEquals("lan", getLastResolvedChannel())
+        val alarm = settle(fetchDeviceAlarms()).single()
         assertEquals(id.toInt(), alarm.id.toInt())
         assertEquals(listOf(6, 30, 3), listOf(alarm.hour.toInt(), alarm.minute.toInt(), alarm.dow.toInt()))
         assertEquals("Work", alarm.label)
         assertTrue(alarm.enabled)
+        // With LAN down the switch and the delete go as the cloud's alarmCmd update and delete.
+        lan.stop()
         settle(setDeviceAlarmEnabled(id, false))
+        assertEquals("cloud", getLastResolvedChannel())
         assertEquals(false, clock.alarms.single()["enabled"])
         assertEquals("Work", clock.alarms.single()["label"])
+        assertFalse(settle(fetchDeviceAlarms()).single().enabled)
         settle(deleteDeviceAlarm(id))
         assertTrue(clock.alarms.isEmpty())
     }
@@ -131,6 +134,10 @@ class SkillHelpersTest {
         settle(saveDeviceBuzzerPatternCloud(device, "wake up", rtttl))
         assertEquals(listOf("alarm", "hourly", "startup", "button", "wake up"), settle(fetchBuzzerPatternNames()).toList())
         assertEquals(rtttl, settle(fetchBuzzerPatternMapStrict())!!["wake up"])
+        // The settings read of the ringtone page: config keys and the pattern names in one map.
+        val config = settle(fetchBuzzerSettingsCloud(device))!!
+        assertEquals(listOf(60, "hourly", true), listOf(config["buzzerVolume"], config["buzzerChimePattern"], config["buzzerButtonEnabled"]))
+        assertTrue((config["buzzerPatterns"] as List<*>).contains("wake up"))
         settle(playDeviceBuzzerCloud(device, "wake up"))
         assertEquals(true, settle(fetchDeviceBuzzerPlayingCloud(device)))
         settle(stopDeviceBuzzerCloud(device))
