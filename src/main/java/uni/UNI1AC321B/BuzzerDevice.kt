@@ -106,7 +106,7 @@ val fetchDeviceBuzzerPatternNamesCloud = fun(device: StoredDeviceContext?): UTSP
 suspend fun buzzerPlayingReadResult(device: StoredDeviceContext): UTSJSONObject? = fetchDeviceBuzzerPlayingCloudResult(device)
 
 /** Plays a pattern by name (or an inline RTTTL text) on [device]; "!stop" stops. */
-val playDeviceBuzzerCloud = fun(device: StoredDeviceContext?, play: String): UTSPromise<UTSJSONObject?> =
+val playDeviceBuzzerCloud = fun(device: StoredDeviceContext?, play: String): UTSPromise<UTSJSONObject> =
     wrapUTSPromise { playDeviceBuzzerCloudBody(device, play) }
 
 val stopDeviceBuzzerCloud = fun(device: StoredDeviceContext?): UTSPromise<UTSJSONObject?> =

@@ -7,7 +7,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String): UTSJSONObject? {
+suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String): UTSJSONObject {
 	// A missing device fails before any request is sent.
 	if (device == null) {
 		throw UTSError("device is null")
@@ -20,9 +20,9 @@ suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String
 						return wrapUTSPromise(suspend {
 							await(requestDeviceLanApi(smartPlaySource, "/api/v1/buzzer/play", "POST", _uO("play" to smartPlaySetArgs), "buzzer play"))
 						})
-					}, "buzzer play", fun(): UTSPromise<UTSJSONObject?> {
+					}, "buzzer play", fun(): UTSPromise<UTSJSONObject> {
 						return wrapUTSPromise(suspend {
 							await(setCloudPropertiesChecked(smartPlaySource, _uO("buzzerPlay" to smartPlaySetArgs), "buzzer play"))
 						})
-					}))
+					}))!!
 }
