@@ -105,6 +105,8 @@ internal fun readKey(obj: Any?, key: String): Any? = when (obj) {
 
 object JSON {
     private val gson = Gson()
+    /** JS output: nulls kept, no HTML escaping. */
+    private val writer = com.google.gson.GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
     /** The JS value of a JSON tree: objects become UTSJSONObject, arrays UTSArray, numbers Number. */
     internal fun toJs(el: JsonElement?): Any? = when {
@@ -125,8 +127,8 @@ object JSON {
         is Boolean -> JsonPrimitive(v)
         is Number -> v.toDouble().let { if (it.isNaN() || it.isInfinite()) JsonNull.INSTANCE else JsonPrimitive(LazilyParsedNumber(formatNumber(v))) }
         is UTSJSONObject -> JsonObject().also { o -> v.entries.forEach { (k, x) -> if (x !is Function<*>) o.add(k, toTree(x)) } }
-        is UTSObject -> v.toJSON().let { j -> if (j !== v) toTree(j) else JsonObject().also { o -> utsPropertyNames(v).forEach { k -> o.add(k, toTree(v[k])) } } }
-        is kotlin.collections.Map<*, *> -> JsonObject().also { o -> v.forEach { (k, x) -> o.add(jsString(k), toTree(x)) } }
+        is UTSObject -> v.toJSON().let { j -> if (j !== v) toTree(j) else JsonObject().also { o -> utsPropertyNames(v).forEach { k -> v[k].let { x -> if (x !is Function<*>) o.add(k, toTree(x)) } } } }
+        is kotlin.collections.Map<*, *> -> JsonObject().also { o -> v.forEach { (k, x) -> if (x !is Function<*>) o.add(jsString(k), toTree(x)) } }
         is Iterable<*> -> JsonArray().also { a -> v.forEach { a.add(toTree(it)) } }
         is Array<*> -> JsonArray().also { a -> v.forEach { a.add(toTree(it)) } }
         is Enum<*> -> JsonPrimitive(v.name)
@@ -171,7 +173,7 @@ object JSON {
         else -> Any::class.java
     }
 
-    fun stringify(value: Any?): String = gson.toJson(toTree(value))
+    fun stringify(value: Any?): String = writer.toJson(toTree(value))
     fun parse(text: String): Any? = toJs(JsonParser.parseString(text))
     @Suppress("UNCHECKED_CAST")
     fun <T> parse(text: String, type: Type): T? = fromTree(JsonParser.parseString(text), type) as T?
