@@ -1,5 +1,6 @@
 // Stands in for the UTS runtime's async model: UTSPromise, await, wrapUTSPromise and the timers,
-// all on one event loop, the Android main looper (under Robolectric the paused main looper drives it).
+// all on one event loop, the Android main looper (under Robolectric the paused main looper drives it:
+// shadowOf(getMainLooper()).idle() or idleFor(ms)). Start async work from the main thread.
 package io.dcloud.uts
 
 import android.os.Handler
@@ -52,6 +53,7 @@ open class UTSPromise<T> {
         try { executor { settle(1, it) } } catch (e: Throwable) { settle(2, e) }
     }
 
+    @Synchronized
     internal fun settle(newState: Int, value: Any?) {
         if (state != 0) return
         if (newState == 1 && value is UTSPromise<*>) {
@@ -66,6 +68,7 @@ open class UTSPromise<T> {
     }
 
     /** Calls back (state, value) once settled, always later on the event loop. */
+    @Synchronized
     internal fun onSettled(cb: (Int, Any?) -> Unit) {
         val run = { cb(state, result) }
         if (state == 1 || state == 2) UTSMainDispatcher.handler.post { run() } else callbacks.add(run)
@@ -136,12 +139,12 @@ fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> {
     return promise
 }
 
-private val timers = HashMap<Int, Runnable>()
-private var nextTimerId = 1
+private val timers = java.util.concurrent.ConcurrentHashMap<Int, Runnable>()
+private val timerIds = java.util.concurrent.atomic.AtomicInteger(1)
 
 /** JS setTimeout on the main looper; returns the timer id. */
 fun setTimeout(callback: () -> Unit, delay: Number? = 0): Number {
-    val id = nextTimerId++
+    val id = timerIds.getAndIncrement()
     val r = Runnable { timers.remove(id); callback() }
     timers[id] = r
     UTSMainDispatcher.handler.postDelayed(r, (delay ?: 0).toLong().coerceAtLeast(0))
@@ -150,7 +153,7 @@ fun setTimeout(callback: () -> Unit, delay: Number? = 0): Number {
 
 /** JS setInterval on the main looper; returns the timer id. */
 fun setInterval(callback: () -> Unit, delay: Number? = 0): Number {
-    val id = nextTimerId++
+    val id = timerIds.getAndIncrement()
     val ms = (delay ?: 0).toLong().coerceAtLeast(1)
     val r = object : Runnable {
         override fun run() {

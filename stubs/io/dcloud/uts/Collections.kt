@@ -151,11 +151,10 @@ fun resolveUTSKeyIterator(obj: Any?): Iterable<String> = when (obj) {
 }
 
 /** for-of over a collection's values. */
-@Suppress("UNCHECKED_CAST")
-fun <T> resolveUTSValueIterator(obj: Any?): Iterable<T> = when (obj) {
-    null -> emptyList()
-    is Iterable<*> -> obj as Iterable<T>
-    is Array<*> -> obj.asList() as Iterable<T>
-    is kotlin.collections.Map<*, *> -> obj.values as Iterable<T>
+fun <T> resolveUTSValueIterator(obj: Iterable<T>?): Iterable<T> = obj ?: emptyList()
+fun resolveUTSValueIterator(obj: Any?): Iterable<Any?> = when (obj) {
+    is Iterable<*> -> obj
+    is Array<*> -> obj.asList()
+    is kotlin.collections.Map<*, *> -> obj.values
     else -> emptyList()
 }
