@@ -44,6 +44,7 @@ open class UTSPromise<T> {
     private var state = 0 // 0 pending, 1 fulfilled, 2 rejected
     private var result: Any? = null
     private val callbacks = ArrayList<() -> Unit>()
+    private var handled = false
 
     internal constructor()
     constructor(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> Unit) {
@@ -65,11 +66,14 @@ open class UTSPromise<T> {
         state = newState; result = value
         val pending = callbacks.toList(); callbacks.clear()
         pending.forEach { cb -> UTSMainDispatcher.handler.post { cb() } }
+        // As JS does, a rejection that nothing handles by then is reported.
+        if (newState == 2) UTSMainDispatcher.handler.post { if (!handled) console.error("Uncaught (in promise)", value) }
     }
 
     /** Calls back (state, value) once settled, always later on the event loop. */
     @Synchronized
     internal fun onSettled(cb: (Int, Any?) -> Unit) {
+        handled = true
         val run = { cb(state, result) }
         if (state == 1 || state == 2) UTSMainDispatcher.handler.post { run() } else callbacks.add(run)
     }

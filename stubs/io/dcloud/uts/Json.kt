@@ -153,7 +153,8 @@ object JSON {
                 Map<String, Any?>().also { m -> el.asJsonObject.entrySet().forEach { (k, v) -> m[k] = fromTree(v, valType) } }
             }
             UTSObject::class.java.isAssignableFrom(raw) -> {
-                val obj = gson.fromJson(JsonObject(), raw) as UTSObject
+                val obj = (try { raw.getDeclaredConstructor().also { it.isAccessible = true }.newInstance() }
+                    catch (e: NoSuchMethodException) { com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(raw) }) as UTSObject
                 val o = el.asJsonObject
                 for (f in generateSequence(raw as Class<*>?) { it.superclass }.takeWhile { it != UTSObject::class.java }.flatMap { it.declaredFields.asSequence() }) {
                     if (Modifier.isStatic(f.modifiers) || !o.has(f.name)) continue
