@@ -75,14 +75,22 @@ open class UTSArray<E> : ArrayList<E> {
     fun <R> reduce(callback: (R, E) -> R, initial: R): R { var acc = initial; for (e in toList()) acc = callback(acc, e); return acc }
     fun <R> reduce(callback: (R, E, Number) -> R, initial: R): R { var acc = initial; toList().forEachIndexed { i, e -> acc = callback(acc, e, i) }; return acc }
 
-    /** JS sort: without a comparator by string value, nulls last; stable. */
-    fun sort(): UTSArray<E> {
-        val sorted = toList().sortedWith(compareBy<E, String?>(nullsLast()) { if (it == null) null else jsString(it) })
-        clear(); addAll(sorted); return this
+    /** JS sort: stable, without a comparator by string value (nulls last); any comparator is taken as given. */
+    fun sort(): UTSArray<E> = sortWith { a, b ->
+        if (a == null || b == null) (if (a == null) 1 else 0) - (if (b == null) 1 else 0) else jsString(a).compareTo(jsString(b))
     }
-    fun sort(compareFn: (E, E) -> Number): UTSArray<E> {
-        val sorted = toList().sortedWith { a, b -> compareFn(a, b).toDouble().let { if (it < 0) -1 else if (it > 0) 1 else 0 } }
-        clear(); addAll(sorted); return this
+    fun sort(compareFn: (E, E) -> Number): UTSArray<E> = sortWith { a, b -> compareFn(a, b).toDouble().let { if (it < 0) -1 else if (it > 0) 1 else 0 } }
+    private fun sortWith(cmp: (E, E) -> Int): UTSArray<E> {
+        // A plain merge sort: unlike TimSort it never rejects an inconsistent comparator.
+        fun merge(items: List<E>): List<E> {
+            if (items.size < 2) return items
+            val l = merge(items.subList(0, items.size / 2)); val r = merge(items.subList(items.size / 2, items.size))
+            val out = ArrayList<E>(items.size); var i = 0; var j = 0
+            while (i < l.size && j < r.size) out.add(if (cmp(r[j], l[i]) < 0) r[j++] else l[i++])
+            while (i < l.size) out.add(l[i++]); while (j < r.size) out.add(r[j++])
+            return out
+        }
+        val sorted = merge(toList()); clear(); addAll(sorted); return this
     }
     fun reverse(): UTSArray<E> { java.util.Collections.reverse(this); return this }
     fun concat(vararg others: Any?): UTSArray<E> {
@@ -112,7 +120,7 @@ open class Map<K, V> : LinkedHashMap<K, V> {
     constructor() : super()
     constructor(entries: kotlin.collections.Map<out K, V>) : super(entries)
 
-    open fun set(key: K, value: V): Map<K, V> { put(key, value); return this }
+    open operator fun set(key: K, value: V): Map<K, V> { put(key, value); return this }
     fun has(key: K): Boolean = containsKey(key)
     fun delete(key: K): Boolean { val had = containsKey(key); remove(key); return had }
     fun forEach(callback: (V) -> Unit) { for (e in entries.toList()) callback(e.value) }
@@ -121,6 +129,14 @@ open class Map<K, V> : LinkedHashMap<K, V> {
     fun keys(): UTSArray<K> = UTSArray(keys.toList())
     fun values(): UTSArray<V> = UTSArray(values.toList())
 }
+
+// JS Map methods on the read-only Map type: a file that star-imports this package still names
+// kotlin.collections.Map in type positions, while the object is one of the Maps above.
+fun <K, V> kotlin.collections.Map<K, V>.has(key: K): Boolean = containsKey(key)
+@Suppress("UNCHECKED_CAST")
+fun <K, V> kotlin.collections.Map<K, V>.set(key: K, value: V): kotlin.collections.Map<K, V> { (this as MutableMap<K, V>)[key] = value; return this }
+@Suppress("UNCHECKED_CAST")
+fun <K, V> kotlin.collections.Map<K, V>.delete(key: K): Boolean { val had = containsKey(key); (this as MutableMap<K, V>).remove(key); return had }
 
 fun <K, V> _uM(vararg pairs: Pair<K, V>): Map<K, V> = Map<K, V>().also { m -> pairs.forEach { m.put(it.first, it.second) } }
 fun <K, V> utsMapOf(vararg pairs: Pair<K, V>): Map<K, V> = _uM(*pairs)
@@ -135,11 +151,10 @@ fun resolveUTSKeyIterator(obj: Any?): Iterable<String> = when (obj) {
 }
 
 /** for-of over a collection's values. */
-@Suppress("UNCHECKED_CAST")
-fun <T> resolveUTSValueIterator(obj: Any?): Iterable<T> = when (obj) {
-    null -> emptyList()
-    is Iterable<*> -> obj as Iterable<T>
-    is Array<*> -> obj.asList() as Iterable<T>
-    is kotlin.collections.Map<*, *> -> obj.values as Iterable<T>
+fun <T> resolveUTSValueIterator(obj: Iterable<T>?): Iterable<T> = obj ?: emptyList()
+fun resolveUTSValueIterator(obj: Any?): Iterable<Any?> = when (obj) {
+    is Iterable<*> -> obj
+    is Array<*> -> obj.asList()
+    is kotlin.collections.Map<*, *> -> obj.values
     else -> emptyList()
 }
