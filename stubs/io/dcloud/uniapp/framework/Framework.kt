@@ -25,7 +25,11 @@ open class UniAppImpl
 
 fun getAppVm(): BaseApp? = PageStack.app?.proxy as BaseApp?
 
-typealias OnLoadOptions = io.dcloud.uts.Map<String, String?>
+/** A page's query: a JSON object whose values are strings (so `options["id"]` is a String?). */
+open class OnLoadOptions(query: Map<String, String?> = emptyMap()) : UTSJSONObject() {
+    init { query.forEach { (k, v) -> set(k, v) } }
+    override operator fun get(key: String): String? = super.get(key)?.toString()
+}
 class OnBackPressOptions(val from: String = "backbutton")
 class OnResizeSize(val windowWidth: Number, val windowHeight: Number, val screenWidth: Number = windowWidth, val screenHeight: Number = windowHeight)
 class OnResizeOptions(val size: OnResizeSize, val deviceOrientation: String = "portrait")
@@ -36,8 +40,6 @@ class UniPickerViewChangeEventDetail(val value: UTSArray<Number>)
 class UniPickerViewChangeEvent(val detail: UniPickerViewChangeEventDetail) : UniEvent("change")
 
 fun onLoad(hook: (OnLoadOptions) -> Unit) = injectHook("load", hook)
-@JvmName("onLoadJSON")
-fun onLoad(hook: (UTSJSONObject) -> Unit) = injectHook("loadJSON", hook)
 fun onShow(hook: () -> Any?) = injectHook("show", hook)
 fun onHide(hook: () -> Unit) = injectHook("hide", hook)
 fun onReady(hook: () -> Unit) = injectHook("ready", hook)
@@ -95,11 +97,10 @@ object PageStack {
     private fun create(route: String, component: CreateVueComponent, query: Map<String, String?>, title: String?, isTab: Boolean): UniPage {
         val ins = ComponentInternalInstance(component, null, null)
         setupComponent(ins, "page")
-        val opts = OnLoadOptions().also { it.putAll(query) }
+        val opts = OnLoadOptions(query)
         val page = UniPage(route, opts, title ?: "", ins, isTab)
         pages.add(page)
         ins.callHook("load", opts)
-        ins.callHook("loadJSON", UTSJSONObject().also { j -> query.forEach { (k, v) -> j[k] = v } })
         ins.callHook("show")
         startRender(ins)
         hooks(page, "ready")

@@ -95,7 +95,7 @@ open class VueComponent(__ins: ComponentInternalInstance) {
 
 class SetupContext(val ins: ComponentInternalInstance) {
     val expose: (Map<String, Any?>?) -> Unit = { m -> if (m != null) ins.exposed.putAll(m) }
-    val emit: (String, Array<out Any?>) -> Unit = { e, a -> ins.emit(e, *a) }
+    fun emit(event: String, vararg args: Any?) = ins.emit(event, *args)
     val slots: Map<String, Any?> get() = ins.slots
     val attrs: Map<String, Any?> get() = ins.attrs
 }
