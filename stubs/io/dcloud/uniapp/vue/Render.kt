@@ -109,6 +109,9 @@ internal fun normalizeChildren(c: Any?, out: MutableList<VNode> = ArrayList()): 
     return out
 }
 
+/** An element's children; a built-in element made by `_cV` gets its default slot's content. */
+private fun elementChildren(v: VNode): Any? = v.children.let { if (it is Map<*, *>) callFn(it["default"]) else it }
+
 private fun sameType(a: VNode, b: VNode): Boolean = a.type == b.type && a.key == b.key
 
 internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) {
@@ -127,7 +130,7 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
         is String, Fragment -> {
             new.el = old.el
             new.el?.let { el -> el.props = new.props ?: emptyMap() }
-            val kids = normalizeChildren(new.children)
+            val kids = normalizeChildren(elementChildren(new))
             patchChildren(old.kids, kids, parent)
             new.kids = kids
         }
@@ -153,7 +156,7 @@ internal fun mount(v: VNode, parent: ComponentInternalInstance?) {
         is CreateVueComponent -> mountComponent(v, t, parent)
         is String, Fragment -> {
             if (t is String) v.el = UniElement(t).also { it.props = v.props ?: emptyMap() }
-            v.kids = normalizeChildren(v.children)
+            v.kids = normalizeChildren(elementChildren(v))
             v.kids.forEach { mount(it, parent) }
         }
         else -> {}
