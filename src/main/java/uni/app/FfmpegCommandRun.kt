@@ -10,6 +10,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.setTimeout
 import io.dcloud.uts.toString
+import uni.UNI1AC321B.*
 import uts.sdk.modules.DCloudUniFileSystemManager.GetFileInfoOptions
 import uts.sdk.modules.DCloudUniFileSystemManager.GetFileInfoSuccessResult
 import uts.sdk.modules.DCloudUniFileSystemManager.IFileSystemManagerFail

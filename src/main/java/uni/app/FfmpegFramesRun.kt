@@ -9,6 +9,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.setTimeout
 import io.dcloud.uts.toString
+import uni.UNI1AC321B.*
 
 /**
  * Resolves once the number of files with framePrefix in outputDir stays the same for
