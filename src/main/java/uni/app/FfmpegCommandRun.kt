@@ -22,7 +22,7 @@ import uts.sdk.modules.DCloudUniFileSystemManager.IFileSystemManagerFail
 internal suspend fun runFfmpegCommandSuspended(outputPath: String, cmd: String) {
 	assertFfmpegReadyPath(outputPath, "输出文件");
 	logAnimationDialService("ffmpeg:start", "outputPath=" + outputPath + ", cmd=" + cmd)
-	await(enqueueNativeCommand(object : () -> UTSPromise<Unit> {
+	enqueueNativeCommand(object : () -> UTSPromise<Unit> {
 		override fun invoke(): UTSPromise<Unit> {
 			return UTSPromise<Unit>(fun(resolve, reject) {
 				// Polls, log callbacks and the return-code callback can all arrive after settling,
@@ -162,5 +162,5 @@ internal suspend fun runFfmpegCommandSuspended(outputPath: String, cmd: String) 
 				checkOutput(0)
 			})
 		}
-	}))
+	})
 }

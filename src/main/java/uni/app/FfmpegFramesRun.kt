@@ -18,7 +18,7 @@ import uni.UNI1AC321B.*
 internal suspend fun runFfmpegFramesCommandSuspended(outputDir: String, framePrefix: String, cmd: String) {
 	assertFfmpegReadyPath(outputDir, "帧序列输出目录");
 	logAnimationDialService("ffmpeg-frames:start", "outputDir=" + outputDir + ", prefix=" + framePrefix + ", cmd=" + cmd)
-	await(enqueueNativeCommand(object : () -> UTSPromise<Unit> {
+	enqueueNativeCommand(object : () -> UTSPromise<Unit> {
 		override fun invoke(): UTSPromise<Unit> {
 			return UTSPromise<Unit>(fun(resolve, reject) {
 				var done: Boolean = false
@@ -128,5 +128,5 @@ internal suspend fun runFfmpegFramesCommandSuspended(outputDir: String, framePre
 				checkOutput(0)
 			})
 		}
-	}))
+	})
 }
