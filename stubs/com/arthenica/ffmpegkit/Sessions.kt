@@ -15,7 +15,7 @@ abstract class AbstractSession internal constructor(
 ) {
     private val sessionId = nextSessionId.getAndIncrement()
     // "-loglevel level+info" tags each line with its level, unless the command sets its own level.
-    internal val arguments: Array<String> =
+    private val arguments: Array<String> =
         if (arguments.any { it == "-loglevel" || it == "-v" }) arguments else arrayOf("-loglevel", "level+info", *arguments)
     @Volatile private var process: Process? = null
     @Volatile private var cancelled = false

@@ -8,14 +8,14 @@ import io.dcloud.uts.UTSError
 import java.io.File
 
 // Keeps only the last FFMPEG_CAPTURED_LOG_MAX characters.
-val FFMPEG_CAPTURED_LOG_MAX = 4000
+private val FFMPEG_CAPTURED_LOG_MAX = 4000
 
 fun appendCapturedLog(captured: String, log: String): String {
 	val next = if (captured.length == 0) log.trim() else captured + "\n" + log.trim()
 	return if (next.length > FFMPEG_CAPTURED_LOG_MAX) next.substring(next.length - FFMPEG_CAPTURED_LOG_MAX) else next
 }
 
-val FFMPEG_FATAL_PATTERNS = listOf("No such file or directory", "Invalid data found when processing input",
+private val FFMPEG_FATAL_PATTERNS = listOf("No such file or directory", "Invalid data found when processing input",
 	"Conversion failed!", "Error opening", "Error initializing", "Error while opening", "Unrecognized option",
 	"Invalid argument", "Permission denied", "Unable to find a suitable output format", "Option not found",
 	"does not contain any stream", "Error while filtering", "Output file is empty")
