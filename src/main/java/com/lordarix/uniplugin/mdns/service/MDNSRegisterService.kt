@@ -263,9 +263,9 @@ class MDNSRegisterService(
         return ServiceInfo(
             serviceName = nsdInfo.serviceName,
             serviceType = nsdInfo.serviceType ?: serviceType,
-            ipAddresses = ipAddresses,
+            hostAddresses = ipAddresses,
             port = nsdInfo.port,
-            txtRecords = textRecords
+            textRecords = textRecords
         )
     }
 }
