@@ -136,6 +136,8 @@ fun resolveUTSKeyIterator(obj: Any?): Iterable<String> = when (obj) {
 
 /** for-of over a collection's values. */
 @Suppress("UNCHECKED_CAST")
+/** A typed collection iterates as its own element type. */
+fun <T> resolveUTSValueIterator(obj: Iterable<T>): Iterable<T> = obj
 fun <T> resolveUTSValueIterator(obj: Any?): Iterable<T> = when (obj) {
     null -> emptyList()
     is Iterable<*> -> obj as Iterable<T>

@@ -18,6 +18,7 @@ open class BleLib {
     /** "service_notify_write" for each service that has both characteristics. */
     var wNList: UTSArray<String> = UTSArray()
     var selectUUID: Number = 0
+        @JvmName("putSelectUUID") set
 
     open fun isEnabled(): Boolean = bleHelper!!.isEnabled()
 

@@ -150,8 +150,8 @@ class MDNSRegisterService(
             nsdManager?.registerService(
                 nsdServiceInfo,
                 NsdManager.PROTOCOL_DNS_SD,
-                cachedThreadPool,
-                registrationListener
+                cachedThreadPool!!,
+                registrationListener!!
             )
             Logger.info("Registering service: $serviceName, type: $serviceType, port: $port")
             // true only means NsdManager took the request. The outcome arrives through the
