@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import java.util.UUID
 
 class BleClockPeer(
-    val name: String = "MemTube-C1A0",
-    val address: String = "24:0A:C4:00:C1:A0",
+    val name: String = "MemTube-A1B2",
+    val address: String = "A4:CF:12:B6:0E:23",
     /** The clock's Wi-Fi MAC, sent as the reply to "mac". */
-    val wifiMac: String = "24:0A:C4:12:34:56",
+    val wifiMac: String = "A4:CF:12:B6:0E:21",
     val rssi: Int = -58,
     /** false plays an old firmware that answers "gift:<id>" with unknown_cmd. */
     var giftSupported: Boolean = true,
@@ -39,13 +39,12 @@ class BleClockPeer(
 
     /** Every command received, as text, in order. */
     val received = mutableListOf<String>()
+    /** Set by "apply": the Wi-Fi the clock now uses. */
     var ssid: String? = null
     var password: String? = null
-    /** Set by "apply": the Wi-Fi the clock now uses. */
-    var wifi: Pair<String, String>? = null
     var giftId: String? = null
     var giftDeclined = false
-    /** Called when "apply" stores a Wi-Fi (to hand it to the shared clock state). */
+    /** Called when "apply" stores a Wi-Fi, e.g. ClockState::setWifi of the clock stand-in. */
     var onWifi: ((ssid: String, password: String) -> Unit)? = null
 
     private var pendingSsid = ""
@@ -81,7 +80,6 @@ class BleClockPeer(
                 if (pendingSsid.isEmpty()) return "ssid_empty"
                 ssid = pendingSsid
                 password = pendingPwd
-                wifi = pendingSsid to pendingPwd
                 onWifi?.invoke(pendingSsid, pendingPwd)
                 "ok"
             }

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 
 class NsdClockPeer(
-    val serviceName: String = "MemTube-C1A0",
+    val serviceName: String = "MemTube-A1B2",
     val serviceType: String = "_http._tcp.",
     val port: Int,
     val txt: Map<String, String> = emptyMap(),
