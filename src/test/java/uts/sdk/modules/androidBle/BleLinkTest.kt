@@ -58,7 +58,7 @@ class BleLinkTest {
         var subscribed = false
         lib.onNotityBleData(lib.getServiceUUID(), lib.getNotityUUID(), true, fun(res: MyApiResult) {
             if (res.type == 1000) subscribed = true
-            if (res.type == 0) notes.add(String((res.data as NotityData).data!!.map { it.toInt().toByte() }.toByteArray()))
+            if (res.type == 0) notes.add(String((res.data as NotityData).data!!.toList().map { it.toInt().toByte() }.toByteArray()))
         })
         waitUntil("subscription") { subscribed }
         var written: MyApiResult? = null
