@@ -150,8 +150,8 @@ class MDNSRegisterService(
             nsdManager?.registerService(
                 nsdServiceInfo,
                 NsdManager.PROTOCOL_DNS_SD,
-                cachedThreadPool,
-                registrationListener
+                cachedThreadPool!!,
+                registrationListener!!
             )
             Logger.info("Registering service: $serviceName, type: $serviceType, port: $port")
             // true only means NsdManager took the request. The outcome arrives through the
@@ -263,9 +263,9 @@ class MDNSRegisterService(
         return ServiceInfo(
             serviceName = nsdInfo.serviceName,
             serviceType = nsdInfo.serviceType ?: serviceType,
-            ipAddresses = ipAddresses,
+            hostAddresses = ipAddresses,
             port = nsdInfo.port,
-            txtRecords = textRecords
+            textRecords = textRecords
         )
     }
 }
