@@ -37,6 +37,7 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
                     for ((k, v) in json) s.setProp(fields[k] ?: throw ClockError("unknown field: $k", 400), v)
                     return groupValues(path, fields)
                 }
+                else -> {}
             }
         }
         return when ("$method $path") {
