@@ -57,12 +57,12 @@ fun isLanEndpointNotFound(e: Any?): Boolean = errorText(e).contains("LanEndpoint
 
 /**
  * Runs [lanHandler] when LAN is available, else (or when it fails or gives null) [cloudRequest];
- * the result of whichever answered. The handlers' promises may resolve any reply type.
+ * the result of whichever answered (the LAN reply may be of any type; callers read it as the cloud's).
  */
 @Suppress("UNCHECKED_CAST")
-val requestDeviceControlWithFallback = fun(device: StoredDeviceContext?, lanHandler: () -> UTSPromise<*>, debugLabel: String, cloudRequest: () -> UTSPromise<*>): UTSPromise<UTSJSONObject?> {
-    return wrapUTSPromise<UTSJSONObject?> {
-        requestDeviceControlWithFallbackBody(device, { lanHandler() as UTSPromise<UTSJSONObject> }, debugLabel, { cloudRequest() as UTSPromise<UTSJSONObject> })
+fun <T> requestDeviceControlWithFallback(device: StoredDeviceContext?, lanHandler: () -> UTSPromise<*>, debugLabel: String, cloudRequest: () -> UTSPromise<T>): UTSPromise<T> {
+    return wrapUTSPromise {
+        requestDeviceControlWithFallbackBody(device, { lanHandler() as UTSPromise<UTSJSONObject> }, debugLabel, { cloudRequest() as UTSPromise<UTSJSONObject> }) as T
     }
 }
 

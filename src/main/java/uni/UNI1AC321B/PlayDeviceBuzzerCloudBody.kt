@@ -20,7 +20,7 @@ suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String
 						return wrapUTSPromise(suspend {
 							await(requestDeviceLanApi(smartPlaySource, "/api/v1/buzzer/play", "POST", _uO("play" to smartPlaySetArgs), "buzzer play"))
 						})
-					}, "buzzer play", fun(): UTSPromise<UTSJSONObject?> {
+					}, "buzzer play", fun(): UTSPromise<UTSJSONObject> {
 						return wrapUTSPromise(suspend {
 							await(setCloudPropertiesChecked(smartPlaySource, _uO("buzzerPlay" to smartPlaySetArgs), "buzzer play"))
 						})

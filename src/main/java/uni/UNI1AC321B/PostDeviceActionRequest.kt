@@ -27,5 +27,5 @@ suspend fun postDeviceActionRequest(debugLabel: String, lanPath: String, cloudKe
 			postDeviceCloudRequest(cloudKey, device, debugLabel)
 		});
 	};
-	return (await<UTSJSONObject?>((requestDeviceControlWithFallback!!(device, lanCall, debugLabel, cloudCall))));
+	return (await<UTSJSONObject?>((requestDeviceControlWithFallback(device, lanCall, debugLabel, cloudCall))));
 }
