@@ -96,3 +96,37 @@ val refreshSkillDeviceMqttStatus = fun(device: StoredDeviceContext?): UTSPromise
 val postDeviceAction = fun(lanPath: String, cloudKey: String, debugLabel: String): UTSPromise<UTSJSONObject?> {
     return wrapUTSPromise { postDeviceActionRequest(debugLabel, lanPath, cloudKey) }
 }
+
+/** Link states found by a status refresh; a null field is left as stored. */
+interface DeviceStatusMergePatch {
+    var mqttStatus: String? get() = null; set(@Suppress("UNUSED_PARAMETER") value) {}
+    var mqttCheckedAt: Number? get() = null; set(@Suppress("UNUSED_PARAMETER") value) {}
+    var lanStatus: String? get() = null; set(@Suppress("UNUSED_PARAMETER") value) {}
+    var lanCheckedAt: Number? get() = null; set(@Suppress("UNUSED_PARAMETER") value) {}
+}
+
+/** Stores the patched link states of [context]'s device; the stored device (or [context] patched). */
+fun mergeStoredDeviceStatus(context: StoredDeviceContext, patch: DeviceStatusMergePatch): StoredDeviceContext {
+    val apply: (StoredDeviceContext) -> Unit = { d ->
+        patch.mqttStatus?.let { d.mqttStatus = it }
+        patch.lanStatus?.let { d.lanStatus = it }
+    }
+    patch.lanStatus?.let { markLanHealth(context.id, isLanConnectedDeviceStatus(it)) }
+    return updateStoredDevice(context.id, apply) ?: context.also { apply(it); it.status = buildAggregateDeviceStatus(it.mqttStatus, it.lanStatus) }
+}
+
+/** The device's MQTT status as the cloud reports it now (the stored one when the cloud can't say). */
+suspend fun queryMqttStatus(context: StoredDeviceContext): String =
+    refreshSkillDeviceMqttStatusRequest(context)?.mqttStatus ?: context.mqttStatus
+
+/** Finds the device again with [scan] (its address may change), then probes LAN at that address. */
+suspend fun resolveLanStatus(context: StoredDeviceContext, scan: (StoredDeviceContext?, (() -> Unit)?) -> Unit): String {
+    io.dcloud.uts.await(UTSPromise<Unit> { resolve, _ ->
+        var done = false
+        val finish: () -> Unit = { if (!done) { done = true; resolve(Unit) } }
+        io.dcloud.uts.setTimeout(finish, 6000)
+        scan(context, finish)
+    })
+    val device = getStoredDeviceContexts().firstOrNull { it.id == context.id } ?: context
+    return if (checkDeviceLanOnline(device)) onlineStatus else offlineStatus
+}

@@ -81,7 +81,7 @@ val getCurrentSkillDevice = fun(): StoredDeviceContext? {
 }
 
 /** Changes the first saved device with [id] and saves the list; null when no device has that id. */
-private fun updateStoredDevice(id: String, change: (StoredDeviceContext) -> Unit): StoredDeviceContext? {
+internal fun updateStoredDevice(id: String, change: (StoredDeviceContext) -> Unit): StoredDeviceContext? {
     if (id.isEmpty()) return null
     val items = getStoredDeviceContexts()
     val device = items.firstOrNull { it.id == id } ?: return null
