@@ -9,7 +9,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-val bindEmailByCode = fun(email: String, code: String): UTSPromise<UTSPromise<AccountProfile>> {
+val bindEmailByCode = fun(email: String, code: String): UTSPromise<AccountProfile> {
     return wrapUTSPromise(suspend w@{
         await(vkCallFunction(_uO("url" to "user/kh/bindEmail", "data" to _uO("email" to email, "code" to code))));
         return@w fetchMyCloudProfile();

@@ -9,7 +9,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-val bindMobileByCode = fun(phone: String, code: String): UTSPromise<UTSPromise<AccountProfile>> {
+val bindMobileByCode = fun(phone: String, code: String): UTSPromise<AccountProfile> {
     return wrapUTSPromise(suspend w@{
         await(vkCallFunction(_uO("url" to "user/kh/bindMobile", "data" to _uO("mobile" to phone, "code" to code))));
         return@w fetchMyCloudProfile();

@@ -9,7 +9,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 import io.dcloud.uts.wrapUTSPromise
 
-val bindNewEmailByCode = fun(oldEmail: String, oldEmailCode: String, email: String, code: String): UTSPromise<UTSPromise<AccountProfile>> {
+val bindNewEmailByCode = fun(oldEmail: String, oldEmailCode: String, email: String, code: String): UTSPromise<AccountProfile> {
     return wrapUTSPromise(suspend w@{
         await(vkCallFunction(_uO("url" to "user/kh/bindNewEmail", "data" to _uO("oldEmail" to oldEmail, "oldEmailCode" to oldEmailCode, "email" to email, "code" to code))));
         return@w fetchMyCloudProfile();

@@ -5,9 +5,9 @@ import io.dcloud.uts.UTSObject
 
 open class CloseAccountResult : UTSObject {
     @JsonNotNull
-    open var msg: String;
+    open var msg: String = ""
     @JsonNotNull
-    open var destroyed: Boolean;
+    open var destroyed: Boolean = false
     /**
      * Built with only msg, the result reports destroyed as false.
      */

@@ -2,9 +2,10 @@ package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uO
 
-suspend fun updateAvatarByLocalPath(filePath: String): UTSPromise<AccountProfile> {
+fun updateAvatarByLocalPath(filePath: String): UTSPromise<AccountProfile> = wrapUTSPromise(suspend {
   // Upload first so setAvatar gets the stored file URL.
   val uploaded = await(uploadLocalAvatarToExtStorage(filePath))
   await(vkCallFunction(_uO(
@@ -16,5 +17,5 @@ suspend fun updateAvatarByLocalPath(filePath: String): UTSPromise<AccountProfile
     )
   )))
   // Re-fetch so the caller sees the saved avatar.
-  return fetchMyCloudProfile()
-}
+  fetchMyCloudProfile()
+})

@@ -2,9 +2,10 @@ package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uO
 
-suspend fun updateNickname(nickname: String): UTSPromise<AccountProfile> {
+fun updateNickname(nickname: String): UTSPromise<AccountProfile> = wrapUTSPromise(suspend {
   await(vkCallFunction(_uO(
     "url" to "user/kh/updateUser",
     "data" to _uO(
@@ -13,5 +14,5 @@ suspend fun updateNickname(nickname: String): UTSPromise<AccountProfile> {
   )))
 
   // Returns the refreshed profile, not the update response.
-  return fetchMyCloudProfile()
-}
+  fetchMyCloudProfile()
+})

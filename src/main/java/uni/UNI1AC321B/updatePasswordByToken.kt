@@ -1,10 +1,12 @@
 package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uO
 
-suspend fun updatePasswordByToken(oldPassword: String, newPassword: String, confirmPassword: String): UTSJSONObject {
+fun updatePasswordByToken(oldPassword: String, newPassword: String, confirmPassword: String): UTSPromise<UTSJSONObject> = wrapUTSPromise(suspend {
   val resp = await(vkCallFunction(_uO(
     "url" to "user/kh/updatePwd",
     "data" to _uO(
@@ -15,5 +17,5 @@ suspend fun updatePasswordByToken(oldPassword: String, newPassword: String, conf
   ))) as UTSJSONObject
   // Reached only after the update call returns; the user must then sign in again.
   clearLogin()
-  return resp
-}
+  resp
+})
