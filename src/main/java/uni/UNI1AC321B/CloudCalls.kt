@@ -56,3 +56,7 @@ inline fun <reified T> callFunction(name: String, params: Any?): UTSPromise<T> {
 
 /** The same as [callFunction], awaited. */
 suspend inline fun <reified T> callUniCloud(name: String, params: Any?): T = await(callFunction<T>(name, params))
+
+/** Upload options (`uploadFileOptions` {url, name, formData}) and the `fileID`/`fileURL` that [cloudPath] will have. */
+fun requestExtStorageUpload(cloudPath: String): UTSPromise<UTSJSONObject> =
+    vkCallFunction(_uO("url" to "user/pub/getUploadFileOptionsForExtStorage", "data" to _uO("cloudPath" to cloudPath)))

@@ -36,7 +36,7 @@ suspend fun requestExtStorageUploadOptions(cloudPath: String): UploadFileOptions
     cloudPath = "" + (res["cloudPath"] ?: "").toString(10),
     fileID = "" + (res["fileID"] ?: "").toString(10),
     fileURL = "" + (res["fileURL"] ?: "").toString(10),
-    url = url as String,
+    uploadUrl = url as String,
     name = name as String,
     formData = formData
   )
