@@ -8,7 +8,8 @@ import java.net.URI
 import java.util.Properties
 
 /**
- * Settings (system properties override `app-settings.properties` on the class path):
+ * Settings, as the app's own settings reader takes them: a system property, else the file named by
+ * the system property `app.settings`, else `app-settings.properties` on the class path:
  * `backend.stateFile`, `backend.outboxFile`, `backend.filesDir` (default: `backend/` under the
  * app's files dir) and `cdn.host`, the file server's base URL (default http://127.0.0.1:18084).
  */
@@ -18,7 +19,11 @@ object Backend {
     }
     private var made: Pair<List<String>, Router>? = null
 
-    fun setting(key: String): String? = System.getProperty(key)?.takeIf { it.isNotBlank() } ?: fileSettings.getProperty(key)?.trim()?.takeIf { it.isNotEmpty() }
+    fun setting(key: String): String? {
+        System.getProperty(key)?.takeIf { it.isNotBlank() }?.let { return it.trim() }
+        val run = System.getProperty("app.settings")?.let(::File)?.takeIf { it.isFile }?.let { f -> Properties().also { p -> f.reader().use(p::load) } }
+        return (run?.getProperty(key) ?: fileSettings.getProperty(key))?.trim()?.takeIf { it.isNotEmpty() }
+    }
 
     private fun home(): File = File(UTSAndroid.getAppContext()?.filesDir ?: File(System.getProperty("java.io.tmpdir")), "backend")
 

@@ -1,0 +1,121 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.extapi.Overlays
+import io.dcloud.uniapp.extapi.getStorageSync
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uts.UTSError
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts._uA
+import io.dcloud.uts._uO
+import io.dcloud.uts.wrapUTSPromise
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.nio.file.Files
+
+/** Account and share calls through the app's own cloud and session helpers, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CloudAccountTest {
+    private val dir: File = Files.createTempDirectory("backend").toFile()
+    private val outbox = File(dir, "outbox.txt")
+
+    @Before fun setUp() {
+        System.setProperty("backend.stateFile", File(dir, "state.json").path)
+        System.setProperty("backend.outboxFile", outbox.path)
+    }
+
+    @After fun tearDown() {
+        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
+        dir.deleteRecursively()
+    }
+
+    /** Runs the main looper until [p] settles; its value, or its rejection thrown. */
+    private fun <T> settle(p: UTSPromise<T>): T {
+        var done = false; var value: Any? = null; var error: Any? = null
+        p.then({ v: T -> value = v; done = true }, { e: Any -> error = e; done = true })
+        val end = System.currentTimeMillis() + 10000
+        while (!done && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        assertTrue("promise settled", done)
+        error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
+        @Suppress("UNCHECKED_CAST") return value as T
+    }
+
+    private fun <T> rejection(p: UTSPromise<T>): UTSError =
+        try { settle(p); fail("expected a rejection"); throw AssertionError() } catch (e: UTSError) { e }
+
+    /** The last code the outbox holds for [to] (lines: time, target, code, type). */
+    private fun lastCode(to: String): String = outbox.readLines().map { it.split("\t") }.last { it[1] == to }[2]
+
+    private fun register(email: String, password: String): AccountProfile {
+        settle(sendRegisterEmailCode(email))
+        return settle(registerByEmailCode(email, lastCode(email), password))
+    }
+
+    @Test fun registerByEmailedCodeThenLogInByPassword() {
+        val registered = register("ann@example.com", "secret1")
+        assertTrue(isLoggedIn())
+        assertEquals("ann@example.com", getStoredProfile().email)
+        assertNotEquals("", registered.uid)
+
+        settle(wrapUTSPromise(suspend { logoutWithServerCall() }))
+        assertFalse(isLoggedIn())
+        assertEquals("", getStoredProfile().uid)
+
+        // A wrong password is refused with the server's message as a toast, and nothing is stored.
+        val wrong = rejection(loginByPassword("ann@example.com", "secret2"))
+        assertEquals(400, wrong.code)
+        assertEquals("toast: " + wrong.message, Overlays.lines().first())
+        assertFalse(isLoggedIn())
+
+        val profile = settle(loginByPassword("ann@example.com", "secret1"))
+        assertEquals(registered.uid, profile.uid)
+        assertEquals(getToken(), getStorageSync(TOKEN_STORAGE_KEY))
+        assertEquals("ann", getStoredProfile().nickname)
+        // A code registers an address only once.
+        assertEquals(409, rejection(sendRegisterEmailCode("ann@example.com")).code)
+    }
+
+    @Test fun ringtoneShareCreatedThenListed() {
+        register("bob@example.com", "secret1")
+        val created = settle(wrapUTSPromise(suspend {
+            createRingtoneShare(RingtoneCreatePayload(title = "Chime", description = "", topics = _uA("bell"),
+                rttl = "chime:d=4,o=5,b=120:c,e,g", deviceName = "MemTube", palette = 0, isPublic = true, licenseAckVersion = 1))
+        }))
+        assertFalse(created.duplicated)
+        val mine = settle(vkCallFunction(_uO("url" to URL_GET_MINE, "data" to _uO("pageIndex" to 1, "pageSize" to 20))))
+        assertEquals(1, mine["total"])
+        val rows = mine["rows"] as List<*>
+        assertEquals(created._id, (rows[0] as UTSJSONObject)["_id"])
+        val payload = settle(wrapUTSPromise(suspend { fetchMyRingtonePayload(created._id) }))
+        assertEquals("chime:d=4,o=5,b=120:c,e,g", payload.rttl)
+    }
+
+    @Test fun khCallsWithoutLogin() {
+        // A stale token: the call is refused with 401, shown, and the stored login is cleared.
+        setStorageSync(TOKEN_STORAGE_KEY, "stale")
+        assertTrue(isLoggedIn())
+        val e = rejection(wrapUTSPromise(suspend { toggleRingtoneLike("any") }))
+        assertEquals(NOT_LOGGED_IN_CODE, e.code)
+        assertFalse(isLoggedIn())
+        assertEquals("toast: " + e.message, Overlays.lines().first())
+
+        // A silent call shows nothing.
+        Overlays.reset()
+        rejection(vkCallFunction(_uO("url" to "client/device-gift/kh/pending", "data" to _uO("mac" to "AA"), "silent" to true)))
+        assertTrue(Overlays.lines().isEmpty())
+
+        // A cloud function called by name resolves with its reply, whose 401 the feedback page checks.
+        val res = settle(callFunction<UTSJSONObject?>("submitFeedback", _uO("content" to "hello")))
+        assertEquals(401, res?.getNumber("code"))
+    }
+}
