@@ -100,6 +100,14 @@ class CloudAccountTest {
         assertEquals("chime:d=4,o=5,b=120:c,e,g", payload.rttl)
     }
 
+    @Test fun bannersFromTheDbFunctionAsTypedReply() {
+        stubs.backend.Backend.router.seed("banners", stubs.backend.obj("image_url" to "/b.png", "link_url" to "/pages/share/index", "link_type" to "page"))
+        val res = settle(wrapUTSPromise(suspend { callUniCloud<ListBannersRes>("db", ListBannersOptions(action = "banner.ListBanners")) }))
+        assertEquals(0, res.code)
+        assertEquals("/b.png", res.data.items[0].image_url)
+        assertEquals("page", res.data.items[0].link_type)
+    }
+
     @Test fun khCallsWithoutLogin() {
         // A stale token: the call is refused with 401, shown, and the stored login is cleared.
         setStorageSync(TOKEN_STORAGE_KEY, "stale")
