@@ -20,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import stubs.backend.Backend
 import java.io.File
+import java.net.ServerSocket
+import java.net.URL
 import java.nio.file.Files
 
 /** Account and share calls through the app's own cloud and session helpers, against the backend stand-in. */
@@ -100,8 +103,26 @@ class CloudAccountTest {
         assertEquals("chime:d=4,o=5,b=120:c,e,g", payload.rttl)
     }
 
+    @Test fun avatarUploadedToTheFileServerAndSetOnTheProfile() {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("cdn.host", "http://127.0.0.1:$port")
+        System.setProperty("backend.filesDir", File(dir, "files").path)
+        val server = Backend.startFileServer()
+        try {
+            register("cat@example.com", "secret1")
+            val image = File(dir, "crop.PNG").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            val profile = settle(updateAvatarByLocalPath(image.path))
+            assertTrue(profile.avatar, profile.avatar.matches(Regex("http://127.0.0.1:$port/public/avatar/${profile.uid}/\\d+\\.png")))
+            assertEquals(profile.avatar, getStoredProfile().avatar)
+            assertEquals(3, URL(profile.avatar).readBytes().size)
+        } finally {
+            server.stop()
+            System.clearProperty("cdn.host"); System.clearProperty("backend.filesDir")
+        }
+    }
+
     @Test fun bannersFromTheDbFunctionAsTypedReply() {
-        stubs.backend.Backend.router.seed("banners", stubs.backend.obj("image_url" to "/b.png", "link_url" to "/pages/share/index", "link_type" to "page"))
+        Backend.router.seed("banners", stubs.backend.obj("image_url" to "/b.png", "link_url" to "/pages/share/index", "link_type" to "page"))
         val res = settle(wrapUTSPromise(suspend { callUniCloud<ListBannersRes>("db", ListBannersOptions(action = "banner.ListBanners")) }))
         assertEquals(0, res.code)
         assertEquals("/b.png", res.data.items[0].image_url)
