@@ -23,18 +23,18 @@ internal val fetchCloseAccountStatus = fun(): UTSPromise<CloseAccountStatus> {
 		if (cs == null) {
 			return@w CloseAccountStatus(
 				status = numberValue(resp, "status"),
-				has_record = false,
+				hasApplication = false,
 				confirmed = false,
-				close_time = 0,
+				closeTime = 0,
 				duration = 0,
 				reason = ""
 			)
 		}
 		return@w CloseAccountStatus(
 			status = numberValue(resp, "status"),
-			has_record = true,
+			hasApplication = true,
 			confirmed = numberEquals(numberValue(cs, "confirmed"), 1),
-			close_time = numberValue(cs, "close_time"),
+			closeTime = numberValue(cs, "close_time"),
 			duration = numberValue(resp, "duration"),
 			reason = stringValue(cs, "reason")
 		)

@@ -43,3 +43,5 @@ fun getNumberValue__2(obj: UTSJSONObject?, key: String): Number = readNumberFiel
 fun getNumber(obj: UTSJSONObject?, key: String): Number = readNumberField(obj, key)
 fun getNumber__1(obj: UTSJSONObject?, key: String): Number = readNumberField(obj, key)
 fun getObjectValue__1(obj: UTSJSONObject?, key: String): UTSJSONObject? = readObjectField(obj, key)
+fun numberValue(obj: UTSJSONObject?, key: String): Number = readNumberField(obj, key)
+fun stringValue(obj: UTSJSONObject?, key: String): String = getStringValue(obj, key)

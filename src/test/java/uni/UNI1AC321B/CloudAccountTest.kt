@@ -88,6 +88,22 @@ class CloudAccountTest {
         assertEquals(409, rejection(sendRegisterEmailCode("ann@example.com")).code)
     }
 
+    @Test fun closeAccountAppliedThenRevoked() {
+        register("dan@example.com", "secret1")
+        assertFalse(settle(fetchCloseAccountStatus()).hasApplication)
+        val applied = settle(closeAccountByReason("moving"))
+        assertFalse(applied.destroyed)
+        val status = settle(fetchCloseAccountStatus())
+        assertTrue(status.hasApplication)
+        assertEquals("moving", status.reason)
+        assertTrue(status.duration.toLong() > 0)
+        // Finalising is refused during the cooling period; the login stays.
+        assertEquals(403, rejection(closeAccountByReason("")).code)
+        assertTrue(isLoggedIn())
+        settle(openCloseAccount())
+        assertFalse(settle(fetchCloseAccountStatus()).hasApplication)
+    }
+
     @Test fun ringtoneShareCreatedThenListed() {
         register("bob@example.com", "secret1")
         val created = settle(wrapUTSPromise(suspend {
