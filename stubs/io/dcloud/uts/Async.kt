@@ -131,6 +131,10 @@ suspend fun <T> await(promise: UTSPromise<T>): T = suspendCancellableCoroutine {
         if (s == 1) cont.resume(v as T) else cont.resumeWithException(rejectionToThrowable(v))
     }
 }
+/** JS `await` of a value that is not a promise gives the value (one typed loosely is still awaited). */
+@JvmName("awaitValue")
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> await(value: T): T = if (value is UTSPromise<*>) await(value as UTSPromise<Any?>) as T else value
 @JvmName("awaitSelf")
 suspend fun <T> UTSPromise<T>.await(): T = await(this)
 
