@@ -137,6 +137,8 @@ suspend fun <T> await(promise: UTSPromise<T>): T = suspendCancellableCoroutine {
 suspend fun <T> await(value: T): T = if (value is UTSPromise<*>) await(value as UTSPromise<Any?>) as T else value
 @JvmName("awaitSelf")
 suspend fun <T> UTSPromise<T>.await(): T = await(this)
+@JvmName("awaitValueSelf")
+suspend fun <T> T.await(): T = await(this)
 
 /** Runs a suspend block as a JS async function: synchronously up to its first suspension, then on the event loop. */
 fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> {
