@@ -178,6 +178,10 @@ interface IUTSReactive<T> {
     var __v_skip: Boolean
     fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): IUTSReactive<T>
     fun __v_canSet(key: String): Boolean = DefaultImpls.__v_canSet(this, key)
+    /** The same check, as some generated setters call it with a type argument. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("__v_canSetTyped")
+    fun <V> __v_canSet(key: String): Boolean = DefaultImpls.__v_canSet(this, key)
     fun toJSON(): Any? = DefaultImpls.toJSON(this)
     fun toLog(): Any? = DefaultImpls.toLog(this)
     fun toLogV2Simple(): Any? = DefaultImpls.toLogV2Simple(this)
