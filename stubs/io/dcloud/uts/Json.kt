@@ -20,7 +20,7 @@ import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
 /** Marks a property that JSON must supply (kept for the code's annotations; not enforced). */
-@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class JsonNotNull
 
@@ -153,7 +153,8 @@ object JSON {
                 Map<String, Any?>().also { m -> el.asJsonObject.entrySet().forEach { (k, v) -> m[k] = fromTree(v, valType) } }
             }
             UTSObject::class.java.isAssignableFrom(raw) -> {
-                val obj = gson.fromJson(JsonObject(), raw) as UTSObject
+                val obj = (try { raw.getDeclaredConstructor().also { it.isAccessible = true }.newInstance() }
+                    catch (e: NoSuchMethodException) { com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(raw) }) as UTSObject
                 val o = el.asJsonObject
                 for (f in generateSequence(raw as Class<*>?) { it.superclass }.takeWhile { it != UTSObject::class.java }.flatMap { it.declaredFields.asSequence() }) {
                     if (Modifier.isStatic(f.modifiers) || !o.has(f.name)) continue
