@@ -47,7 +47,6 @@ open class ComponentInternalInstance(
     var subTree: VNode? = null
     var isMounted = false
     var isUnmounted = false
-    /** The element the outline shows for a component's root, set by the renderer. */
     internal var renderEffect: ReactiveEffect? = null
     val options: VueComponentOptions? get() = type?.options
 

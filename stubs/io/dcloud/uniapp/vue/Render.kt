@@ -175,10 +175,10 @@ private fun setTemplateRef(v: VNode, owner: ComponentInternalInstance?) {
 }
 
 internal fun unmount(v: VNode) {
-    v.component?.let { unmountComponent(it); return }
-    v.kids.forEach { unmount(it) }
+    val target: Any? = v.component?.proxy ?: v.el
+    v.component?.let { unmountComponent(it) } ?: v.kids.forEach { unmount(it) }
     @Suppress("UNCHECKED_CAST")
-    (v.props?.get("ref") as? Ref<Any?>)?.let { if (it.raw === v.el) it.value = null }
+    (v.props?.get("ref") as? Ref<Any?>)?.let { if (target != null && it.raw === target) it.value = null }
 }
 
 internal fun unmountComponent(ins: ComponentInternalInstance) {
@@ -264,7 +264,7 @@ private fun resolveProps(ins: ComponentInternalInstance, v: VNode) {
         val ck = camelize(k)
         when {
             decl.containsKey(ck) -> given[ck] = value
-            k in listeners || listenerKey(k.removePrefix("on")) in listeners && k.startsWith("on") -> {}
+            k in listeners -> {}
             else -> attrs[k] = value
         }
     }
