@@ -1,5 +1,5 @@
 // Stand-in for the uni-app x Vue runtime's render helpers and renderer: render functions build VNodes,
-// which are mounted into component instances and stable elements (nothing is drawn; see Outline.kt).
+// which are mounted into component instances and stable elements (nothing is drawn; framework/Screen.kt prints them as text).
 package io.dcloud.uniapp.vue
 
 import io.dcloud.uniapp.runtime.UniElement
