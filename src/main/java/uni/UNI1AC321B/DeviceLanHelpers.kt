@@ -24,8 +24,12 @@ fun buildDeviceLanBaseUrl(device: StoredDeviceContext?): String {
     return if (port.isEmpty() || Regex(":\\d+$").containsMatchIn(base)) base else "$base:$port"
 }
 
-/** Headers of an admin call to the clock; its admin endpoints take none beyond the user's login. */
-fun buildDeviceAdminAuthHeaders(@Suppress("UNUSED_PARAMETER") device: StoredDeviceContext?): UTSJSONObject = UTSJSONObject()
+/** Headers of an admin call to the clock: the device user's login token when one is cached. */
+fun buildDeviceAdminAuthHeaders(device: StoredDeviceContext?): UTSJSONObject {
+    val headers = UTSJSONObject()
+    getCachedToken(device?.deviceId ?: return headers)?.let { headers["Authorization"] = "Bearer ${it.token}" }
+    return headers
+}
 
 fun buildCurrentDeviceAuthHeaders(): UTSJSONObject = buildDeviceAdminAuthHeaders(getCurrentSkillDevice())
 

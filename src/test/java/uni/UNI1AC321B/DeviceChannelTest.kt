@@ -2,7 +2,9 @@ package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
+import io.dcloud.uts._uA
 import io.dcloud.uts._uO
+import io.dcloud.uts.wrapUTSPromise
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +74,34 @@ class DeviceChannelTest {
         assertEquals("lan", getLastResolvedChannel())
         assertTrue(settle(refreshDeviceLanStatus(device)))
         assertEquals("lan", resolveDeviceChannel(getCurrentSkillDevice()))
+    }
+
+    @Test fun propertiesGoOverLanToTheirEndpoints() {
+        // A hex colour reaches the LED endpoint as a number; the clock keeps it.
+        settle(setCurrentSkillDevicePropertys(_uO("color" to "#00FF00", "brightness" to 40)))
+        assertEquals("lan", getLastResolvedChannel())
+        assertEquals("#00FF00", clock.readProp("color").toString().uppercase())
+        assertEquals(40, clock.readProp("brightness"))
+        val read = settle(queryCurrentSkillDevicePropertyDetail(_uA("brightness", "deviceVersion", "noSuchKey")))!!
+        assertEquals(40, (read["brightness"] as Number).toInt())
+        assertEquals(clock.version, read["deviceVersion"])
+        assertFalse(read.hasOwnProperty("noSuchKey"))
+    }
+
+    @Test fun adminCallsCarryTheUsersLoginToken() {
+        clock.setUser("admin", "secret-pw")
+        val device = getCurrentSkillDevice()!!
+        val alarm = _uO("hour" to 7, "minute" to 30, "enabled" to true)
+        try {
+            settle(requestDeviceLanApi(device, "/api/v1/alarms", "POST", alarm, "test"))
+            fail("an alarm write without a login must be refused")
+        } catch (e: Throwable) {
+            assertTrue(e.message, e.message!!.contains("401"))
+        }
+        cacheToken(device.deviceId, settle(wrapUTSPromise { deviceUserLogin(device, "admin", "secret-pw") }))
+        val saved = settle(requestDeviceLanApi(device, "/api/v1/alarms", "POST", alarm, "test")) as UTSJSONObject
+        assertTrue((saved["id"] as Number).toInt() > 0)
+        assertEquals(1, clock.alarms.size)
     }
 
     @Test fun lanDownFallsBackToTheSignedCloudCall() {
