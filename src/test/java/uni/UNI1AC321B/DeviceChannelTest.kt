@@ -115,6 +115,9 @@ class DeviceChannelTest {
         assertTrue(isLanConfirmedOffline(getCurrentSkillDevice()))
         // A LAN-only read gives nothing over LAN, so the cloud answers it too.
         assertEquals(clock.version, settle(fetchDeviceFirmwareVersion()))
+        // The cloud reports the clock online over MQTT, so pages show the cloud channel.
+        assertEquals("在线", settle(refreshSkillDeviceMqttStatus(getCurrentSkillDevice()))!!.mqttStatus)
+        assertEquals("cloud", resolveDeviceChannel(getCurrentSkillDevice()))
     }
 
     @Test fun badSecretIsRefusedByTheCloud() {
