@@ -131,8 +131,14 @@ suspend fun <T> await(promise: UTSPromise<T>): T = suspendCancellableCoroutine {
         if (s == 1) cont.resume(v as T) else cont.resumeWithException(rejectionToThrowable(v))
     }
 }
+/** JS `await` of a value that is not a promise gives the value (one typed loosely is still awaited). */
+@JvmName("awaitValue")
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> await(value: T): T = if (value is UTSPromise<*>) await(value as UTSPromise<Any?>) as T else value
 @JvmName("awaitSelf")
 suspend fun <T> UTSPromise<T>.await(): T = await(this)
+@JvmName("awaitValueSelf")
+suspend fun <T> T.await(): T = await(this)
 
 /** Runs a suspend block as a JS async function: synchronously up to its first suspension, then on the event loop. */
 fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> {
