@@ -10,6 +10,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.setTimeout
 import io.dcloud.uts.toString
+import uni.UNI1AC321B.*
 import uts.sdk.modules.DCloudUniFileSystemManager.GetFileInfoOptions
 import uts.sdk.modules.DCloudUniFileSystemManager.GetFileInfoSuccessResult
 import uts.sdk.modules.DCloudUniFileSystemManager.IFileSystemManagerFail
@@ -21,7 +22,7 @@ import uts.sdk.modules.DCloudUniFileSystemManager.IFileSystemManagerFail
 internal suspend fun runFfmpegCommandSuspended(outputPath: String, cmd: String) {
 	assertFfmpegReadyPath(outputPath, "输出文件");
 	logAnimationDialService("ffmpeg:start", "outputPath=" + outputPath + ", cmd=" + cmd)
-	await(enqueueNativeCommand(object : () -> UTSPromise<Unit> {
+	enqueueNativeCommand(object : () -> UTSPromise<Unit> {
 		override fun invoke(): UTSPromise<Unit> {
 			return UTSPromise<Unit>(fun(resolve, reject) {
 				// Polls, log callbacks and the return-code callback can all arrive after settling,
@@ -161,5 +162,5 @@ internal suspend fun runFfmpegCommandSuspended(outputPath: String, cmd: String) 
 				checkOutput(0)
 			})
 		}
-	}))
+	})
 }

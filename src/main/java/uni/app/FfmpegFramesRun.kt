@@ -9,6 +9,7 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.setTimeout
 import io.dcloud.uts.toString
+import uni.UNI1AC321B.*
 
 /**
  * Resolves once the number of files with framePrefix in outputDir stays the same for
@@ -17,7 +18,7 @@ import io.dcloud.uts.toString
 internal suspend fun runFfmpegFramesCommandSuspended(outputDir: String, framePrefix: String, cmd: String) {
 	assertFfmpegReadyPath(outputDir, "帧序列输出目录");
 	logAnimationDialService("ffmpeg-frames:start", "outputDir=" + outputDir + ", prefix=" + framePrefix + ", cmd=" + cmd)
-	await(enqueueNativeCommand(object : () -> UTSPromise<Unit> {
+	enqueueNativeCommand(object : () -> UTSPromise<Unit> {
 		override fun invoke(): UTSPromise<Unit> {
 			return UTSPromise<Unit>(fun(resolve, reject) {
 				var done: Boolean = false
@@ -127,5 +128,5 @@ internal suspend fun runFfmpegFramesCommandSuspended(outputDir: String, framePre
 				checkOutput(0)
 			})
 		}
-	}))
+	})
 }

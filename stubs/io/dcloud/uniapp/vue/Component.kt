@@ -47,7 +47,6 @@ open class ComponentInternalInstance(
     var subTree: VNode? = null
     var isMounted = false
     var isUnmounted = false
-    /** The element the outline shows for a component's root, set by the renderer. */
     internal var renderEffect: ReactiveEffect? = null
     val options: VueComponentOptions? get() = type?.options
 
@@ -95,7 +94,7 @@ open class VueComponent(__ins: ComponentInternalInstance) {
 
 class SetupContext(val ins: ComponentInternalInstance) {
     val expose: (Map<String, Any?>?) -> Unit = { m -> if (m != null) ins.exposed.putAll(m) }
-    val emit: (String, Array<out Any?>) -> Unit = { e, a -> ins.emit(e, *a) }
+    fun emit(event: String, vararg args: Any?) = ins.emit(event, *args)
     val slots: Map<String, Any?> get() = ins.slots
     val attrs: Map<String, Any?> get() = ins.attrs
 }

@@ -1,5 +1,5 @@
 // Stand-in for the uni-app x Vue runtime's render helpers and renderer: render functions build VNodes,
-// which are mounted into component instances and stable elements (nothing is drawn; see Outline.kt).
+// which are mounted into component instances and stable elements (nothing is drawn; framework/Screen.kt prints them as text).
 package io.dcloud.uniapp.vue
 
 import io.dcloud.uniapp.runtime.UniElement
@@ -109,6 +109,9 @@ internal fun normalizeChildren(c: Any?, out: MutableList<VNode> = ArrayList()): 
     return out
 }
 
+/** An element's children; a built-in element made by `_cV` gets its default slot's content. */
+private fun elementChildren(v: VNode): Any? = v.children.let { if (it is Map<*, *>) callFn(it["default"]) else it }
+
 private fun sameType(a: VNode, b: VNode): Boolean = a.type == b.type && a.key == b.key
 
 internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) {
@@ -127,7 +130,7 @@ internal fun patch(old: VNode?, new: VNode, parent: ComponentInternalInstance?) 
         is String, Fragment -> {
             new.el = old.el
             new.el?.let { el -> el.props = new.props ?: emptyMap() }
-            val kids = normalizeChildren(new.children)
+            val kids = normalizeChildren(elementChildren(new))
             patchChildren(old.kids, kids, parent)
             new.kids = kids
         }
@@ -153,7 +156,7 @@ internal fun mount(v: VNode, parent: ComponentInternalInstance?) {
         is CreateVueComponent -> mountComponent(v, t, parent)
         is String, Fragment -> {
             if (t is String) v.el = UniElement(t).also { it.props = v.props ?: emptyMap() }
-            v.kids = normalizeChildren(v.children)
+            v.kids = normalizeChildren(elementChildren(v))
             v.kids.forEach { mount(it, parent) }
         }
         else -> {}
@@ -172,10 +175,10 @@ private fun setTemplateRef(v: VNode, owner: ComponentInternalInstance?) {
 }
 
 internal fun unmount(v: VNode) {
-    v.component?.let { unmountComponent(it); return }
-    v.kids.forEach { unmount(it) }
+    val target: Any? = v.component?.proxy ?: v.el
+    v.component?.let { unmountComponent(it) } ?: v.kids.forEach { unmount(it) }
     @Suppress("UNCHECKED_CAST")
-    (v.props?.get("ref") as? Ref<Any?>)?.let { if (it.raw === v.el) it.value = null }
+    (v.props?.get("ref") as? Ref<Any?>)?.let { if (target != null && it.raw === target) it.value = null }
 }
 
 internal fun unmountComponent(ins: ComponentInternalInstance) {
@@ -261,7 +264,7 @@ private fun resolveProps(ins: ComponentInternalInstance, v: VNode) {
         val ck = camelize(k)
         when {
             decl.containsKey(ck) -> given[ck] = value
-            k in listeners || listenerKey(k.removePrefix("on")) in listeners && k.startsWith("on") -> {}
+            k in listeners -> {}
             else -> attrs[k] = value
         }
     }
