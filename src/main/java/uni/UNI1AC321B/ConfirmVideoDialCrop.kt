@@ -14,7 +14,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
  *   1. 全量 GIF 导出剪辑+裁剪 GIF
  *   2. EMT 模式（emt）：客户端本地编码生成 EMT 文件
  */
-suspend fun confirmCrop(
+suspend fun confirmVideoDialCrop(
     targetId: Ref<String>,
     exportingGif: Ref<Boolean>,
     stopShift: () -> Unit,

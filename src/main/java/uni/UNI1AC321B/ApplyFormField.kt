@@ -18,7 +18,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
  * Sends one form field to the current device, skipping the call when it matches the last confirmed
  * value for that device and key.
  */
-suspend fun applyField(currentDevice: Ref<StoredDeviceContext?>, formData: ComputedRef<UTSJSONObject>, key: String, hasColorKey: (key: String) -> Boolean, currentDeviceId: ComputedRef<String>, parseColorToHex: (value: Any) -> String, getApplySeq: (key: String) -> Number, applySeqMap: Map<String, Number>, lastChannel: Ref<String?>, setFormValue: (key: String, value: Any?) -> Unit, t: (key: String) -> String) {
+suspend fun applyFormField(currentDevice: Ref<StoredDeviceContext?>, formData: ComputedRef<UTSJSONObject>, key: String, hasColorKey: (key: String) -> Boolean, currentDeviceId: ComputedRef<String>, parseColorToHex: (value: Any) -> String, getApplySeq: (key: String) -> Number, applySeqMap: Map<String, Number>, lastChannel: Ref<String?>, setFormValue: (key: String, value: Any?) -> Unit, t: (key: String) -> String) {
     if (currentDevice.value == null) {
         return
     }

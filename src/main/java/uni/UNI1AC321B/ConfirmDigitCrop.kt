@@ -10,7 +10,7 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
-internal suspend fun confirmCrop(
+internal suspend fun confirmDigitCrop(
     submitting: Ref<Boolean>,
     digitId: Ref<String>,
     imagePath: Ref<String>,
