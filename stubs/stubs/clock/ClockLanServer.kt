@@ -126,13 +126,10 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
         out
     }
 
-    /**
-     * Alarm and schedule writes: a user credential must be set on the clock. The app sends these
-     * with its admin headers only, so a user token is checked only when one is sent.
-     */
+    /** Alarm and schedule writes: a user credential must be set on the clock, and the caller logged in as it. */
     private fun authorize(ex: HttpExchange) {
         state.requireUser()
-        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim() ?: return
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
         if (!state.tokenValid(token)) throw ClockError("unauthorized", 401)
     }
 

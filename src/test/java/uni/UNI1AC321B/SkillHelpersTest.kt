@@ -2,6 +2,7 @@ package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
+import io.dcloud.uts.wrapUTSPromise
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,13 @@ class SkillHelpersTest {
         assertTrue("promise settled", done)
         error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
         @Suppress("UNCHECKED_CAST") return value as T
+    }
+
+    /** A user on the clock, logged in from this phone as the credential page does. */
+    private fun logIn() {
+        clock.setUser("owner", "secret1")
+        val device = getCurrentSkillDevice()!!
+        cacheToken(device.deviceId, settle(wrapUTSPromise { deviceUserLogin(device, "owner", "secret1") }))
     }
 
     @Before fun setUp() {
@@ -86,7 +94,7 @@ class SkillHelpersTest {
     }
 
     @Test fun alarmSavedListedSwitchedAndDeleted() {
-        clock.setUser("owner", "secret1")
+        logIn()
         val payload = DeviceAlarmUpsertPayload(id = 0, enabled = true, hour = 6, minute = 30, dow = buildWeekDayMask(_uA("1", "2")), label = "Work", buzzerPattern = "alarm")
         val id = settle(saveDeviceAlarm(payload))
         assertEquals("lan", getLastResolvedChannel())
@@ -118,7 +126,7 @@ class SkillHelpersTest {
     }
 
     @Test fun scheduleSavedAndListed() {
-        clock.setUser("owner", "secret1")
+        logIn()
         val id = settle(saveDeviceSchedule(DeviceScheduleUpsertPayload(0, true, 0, 0, 0, 21, 15, "Meds", "after dinner", 2, 64, 0, "hourly")))
         val row = settle(fetchDeviceSchedules()).single()
         assertEquals(id.toInt(), row.id.toInt())
