@@ -44,6 +44,7 @@ open class UTSPromise<T> {
     private var state = 0 // 0 pending, 1 fulfilled, 2 rejected
     private var result: Any? = null
     private val callbacks = ArrayList<() -> Unit>()
+    private var handled = false
 
     internal constructor()
     constructor(executor: (resolve: (T) -> Unit, reject: (Any?) -> Unit) -> Unit) {
@@ -65,11 +66,14 @@ open class UTSPromise<T> {
         state = newState; result = value
         val pending = callbacks.toList(); callbacks.clear()
         pending.forEach { cb -> UTSMainDispatcher.handler.post { cb() } }
+        // As JS does, a rejection that nothing handles by then is reported.
+        if (newState == 2) UTSMainDispatcher.handler.post { if (!handled) console.error("Uncaught (in promise)", value) }
     }
 
     /** Calls back (state, value) once settled, always later on the event loop. */
     @Synchronized
     internal fun onSettled(cb: (Int, Any?) -> Unit) {
+        handled = true
         val run = { cb(state, result) }
         if (state == 1 || state == 2) UTSMainDispatcher.handler.post { run() } else callbacks.add(run)
     }
@@ -127,6 +131,10 @@ suspend fun <T> await(promise: UTSPromise<T>): T = suspendCancellableCoroutine {
         if (s == 1) cont.resume(v as T) else cont.resumeWithException(rejectionToThrowable(v))
     }
 }
+/** JS `await` of a value that is not a promise gives the value (one typed loosely is still awaited). */
+@JvmName("awaitValue")
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> await(value: T): T = if (value is UTSPromise<*>) await(value as UTSPromise<Any?>) as T else value
 @JvmName("awaitSelf")
 suspend fun <T> UTSPromise<T>.await(): T = await(this)
 
