@@ -88,6 +88,26 @@ class CloudAccountTest {
         assertEquals(409, rejection(sendRegisterEmailCode("ann@example.com")).code)
     }
 
+    @Test fun sendCodeCallbacksAndCountdown() {
+        val calls = ArrayList<String>()
+        fun send(email: String) {
+            runSendCodeRequest(sendRegisterEmailCode(email), { calls.add("sent") }, { calls.add("settled") })
+            val end = System.currentTimeMillis() + 5000
+            while (calls.lastOrNull() != "settled" && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
+        }
+        send("eve@example.com")
+        assertEquals(listOf("sent", "settled"), calls)
+        assertEquals(1, outbox.readLines().size)
+        // An invalid address is refused: only the settled callback runs, and the refusal is shown.
+        calls.clear(); send("eve")
+        assertEquals(listOf("settled"), calls)
+        assertTrue(Overlays.lines().first().startsWith("toast: "))
+
+        val deadline = io.dcloud.uts.Date.now().toDouble() + VERIFY_CODE_COUNTDOWN_MS.toDouble()
+        assertEquals(60, verifyCodeRemainSeconds(deadline))
+        assertEquals(0, verifyCodeRemainSeconds(0))
+    }
+
     @Test fun closeAccountAppliedThenRevoked() {
         register("dan@example.com", "secret1")
         assertFalse(settle(fetchCloseAccountStatus()).hasApplication)
