@@ -103,7 +103,7 @@ internal suspend fun runFfmpegCommandSuspended(outputPath: String, cmd: String) 
 								if (prevSize.numberEquals(size)) {
 									stableRounds = stableRounds + 1
 									if (stableRounds.compareTo(FFMPEG_STABLE_ROUNDS) >= 0) {
-										onSuccess()
+										if (exitedWithError()) onFail("FFmpeg 命令失败: " + cmd) else onSuccess()
 										return
 									}
 								} else {

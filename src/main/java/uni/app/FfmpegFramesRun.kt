@@ -87,7 +87,7 @@ internal suspend fun runFfmpegFramesCommandSuspended(outputDir: String, framePre
 							if (prevSize.numberEquals(frameCount)) {
 								stableRounds = stableRounds + 1
 								if (stableRounds.compareTo(FRAME_STABLE_ROUNDS) >= 0) {
-									onSuccess()
+									if (!returnCode.numberEquals(0) && !returnCode.numberEquals(-1)) onFail("FFmpeg 命令失败: " + cmd) else onSuccess()
 									return
 								}
 							} else {
