@@ -5,11 +5,11 @@ import io.dcloud.uts.JsonNotNull
 
 open class DialShareAuthor (
     @JsonNotNull
-    var author_id: String,
+    open var author_id: String,
     @JsonNotNull
-    var nickname: String,
+    open var nickname: String,
     @JsonNotNull
-    var avatar: String,
+    open var avatar: String,
 ) : UTSReactiveObject() {
     /**
      * The reactive wrapper is built around this instance itself, not around a copy.

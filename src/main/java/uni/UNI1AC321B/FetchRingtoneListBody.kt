@@ -39,7 +39,7 @@ suspend fun fetchRingtoneListBody(
     val rawRows = res.get("rows");
     // Missing rows gives an empty page with hasMore false, so callers stop paging.
     if (rawRows == null) {
-        return RingtoneListResult(list = UTSArray(), total = 0, hasMore = false);
+        return RingtoneListResult(rows = UTSArray(), total = 0, hasMore = false);
     }
     val rows = rawRows as UTSArray<*>;
     val list = UTSArray<RingtoneShareItem>();
@@ -58,5 +58,5 @@ suspend fun fetchRingtoneListBody(
     } else {
         numberEquals(rows.length, safeSize)
     };
-    return RingtoneListResult(list = list, total = total, hasMore = hasMore);
+    return RingtoneListResult(rows = list, total = total, hasMore = hasMore);
 }

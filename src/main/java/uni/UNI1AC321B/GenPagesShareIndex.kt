@@ -411,7 +411,7 @@ open class GenPagesShareIndex : Page {
                     loadMoreRequestSeq = loadMoreRequestSeq + 1
                     val loadSeq = loadMoreRequestSeq
                     try {
-                        val items = await(fetchDialShareList(dialShareTypeOf(activeDialKey.value), nextPage.value, pageSize, keyword.value.trim(), selectedTopic.value, sortKey.value))
+                        val items = fetchDialShareList(nextPage.value, pageSize, dialShareTypeOf(activeDialKey.value), selectedTopic.value, keyword.value.trim(), sortKey.value).rows
                         // a newer request was started meanwhile, its result wins
                         if (!numberEquals(requestSeq, listRequestSeq) || !numberEquals(loadSeq, loadMoreRequestSeq)) {
                             return@w

@@ -116,7 +116,7 @@ open class GenSubpagesMeGiftPicker : Page {
                 return wrapUTSPromise(suspend w@{
                     val list = buildMyGiftPickCards(Date().getTime(), target.value)
                     try {
-                        await(appendUploadedGiftPickCards(list, 1, PAGE_SIZE, target.value))
+                        await(appendUploadedGiftPickCards(1, PAGE_SIZE, target.value, list))
                     }
                     catch (e: Throwable) {
                         console.log("[gift-picker] uploaded list failed", "" + e)

@@ -323,9 +323,9 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                             return@w
                         }
                         playRingtoneOnDevice(payload)
-                        // The duration is taken as seconds. numberOf yields 0 for a missing or
+                        // The duration is in ms. numberOf yields 0 for a missing or
                         // non-numeric value, which makes 0 ms and so uses the 3000 ms fallback.
-                        startProgress(numberOf(song, "duration") * 1000)
+                        startProgress(numberOf(song, "duration_ms"))
                     } catch (e: Exception) {
                         showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
                         resetPlaying()
@@ -530,7 +530,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     }
                     // The like flag is flipped locally only. Any value other than true, such as
                     // null, false or the string "true", becomes true.
-                    replaceItem(id, _uO("isLike" to (song["isLike"] != true)))
+                    replaceItem(id, _uO("is_liked" to (song["is_liked"] != true)))
                 })
             }
             fun onFavorite(song: UTSJSONObject): UTSPromise<Unit> {
@@ -544,7 +544,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     }
                     // The favorite flag is flipped the same way as the like flag, and only in the
                     // local list.
-                    replaceItem(id, _uO("isFavorite" to (song["isFavorite"] != true)))
+                    replaceItem(id, _uO("is_favorited" to (song["is_favorited"] != true)))
                 })
             }
             fun submitReport(id: String, reason: Number): UTSPromise<Unit> {
