@@ -139,6 +139,22 @@ class CloudAccountTest {
         assertEquals("chime:d=4,o=5,b=120:c,e,g", payload.rttl)
     }
 
+    @Test fun sharedRingtoneListedInTheCommunityAndAsMyCard() {
+        register("eve@example.com", "secret1")
+        val created = settle(wrapUTSPromise(suspend {
+            createRingtoneShare(RingtoneCreatePayload(title = "Bells", description = "", topics = _uA("bell"),
+                rttl = "bells:d=4,o=5,b=100:c,d,e", deviceName = "MemTube", palette = 2, isPublic = true, licenseAckVersion = 1))
+        }))
+        val page = settle(wrapUTSPromise(suspend { fetchRingtoneListBody(1, 0, "bell", "", "") }))
+        assertEquals(1, page.rows.length.toInt()); assertFalse(page.hasMore)
+        val item = page.rows[0]
+        assertEquals(created._id, item._id); assertEquals(2, item.palette.toInt()); assertTrue(item.isOwner)
+        assertTrue(item.durationMs.toDouble() > 0); assertTrue(item.createdAt.toDouble() > 0)
+        assertEquals(0, settle(wrapUTSPromise(suspend { fetchRingtoneListBody(1, 20, "other", "", "") })).rows.length.toInt())
+        val cards = settle(wrapUTSPromise(suspend { fetchMyRingtoneCards(1, 0) }))
+        assertEquals("Bells", cards.cards[0]["title"]); assertEquals(item.durationMs, cards.cards[0]["duration_ms"])
+    }
+
     @Test fun avatarUploadedToTheFileServerAndSetOnTheProfile() {
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty("cdn.host", "http://127.0.0.1:$port")
