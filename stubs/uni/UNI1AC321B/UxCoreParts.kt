@@ -69,14 +69,9 @@ open class Util(val core: Core) {
         is String -> UTSArray<Any>().also { a -> value.trim().split(Regex("\\s+")).forEach { a.add(it) } }
         else -> UTSArray<Any>().also { it.add(value) }
     }
-    /** [css] with the margin and padding props added (arrays, then per-side values): a map, or CSS text where a String is wanted. */
+    /** [css] with the margin and padding props added (arrays, then per-side values). */
     @Suppress("UNCHECKED_CAST")
-    inline fun <V, reified R> xStyle(css: Map<String, V>, margin: Any?, mt: Any?, mr: Any?, mb: Any?, ml: Any?, padding: Any?, pt: Any?, pr: Any?, pb: Any?, pl: Any?): R {
-        val m = boxStyle(css, margin, mt, mr, mb, ml, padding, pt, pr, pb, pl)
-        return (if (R::class == String::class) m.entries.joinToString(";") { "${it.key}:${it.value}" } else m) as R
-    }
-    @Suppress("UNCHECKED_CAST")
-    fun <V> boxStyle(css: Map<String, V>, margin: Any?, mt: Any?, mr: Any?, mb: Any?, ml: Any?, padding: Any?, pt: Any?, pr: Any?, pb: Any?, pl: Any?): io.dcloud.uts.Map<String, V> {
+    fun <V> xStyle(css: Map<String, V>, margin: Any?, mt: Any?, mr: Any?, mb: Any?, ml: Any?, padding: Any?, pt: Any?, pr: Any?, pb: Any?, pl: Any?): io.dcloud.uts.Map<String, V> {
         val out = io.dcloud.uts.Map<String, V>(); out.putAll(css)
         fun box(name: String, all: Any?, sides: List<Any?>) {
             val v = normalizeBoxValues(all)
