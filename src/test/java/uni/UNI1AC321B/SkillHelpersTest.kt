@@ -2,6 +2,7 @@ package uni.UNI1AC321B
 
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
+import io.dcloud.uts.wrapUTSPromise
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,13 @@ class SkillHelpersTest {
         assertTrue("promise settled", done)
         error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
         @Suppress("UNCHECKED_CAST") return value as T
+    }
+
+    /** A user on the clock, logged in from this phone as the credential page does. */
+    private fun logIn() {
+        clock.setUser("owner", "secret1")
+        val device = getCurrentSkillDevice()!!
+        cacheToken(device.deviceId, settle(wrapUTSPromise { deviceUserLogin(device, "owner", "secret1") }))
     }
 
     @Before fun setUp() {
@@ -86,19 +94,22 @@ class SkillHelpersTest {
     }
 
     @Test fun alarmSavedListedSwitchedAndDeleted() {
-        clock.setUser("owner", "secret1")
+        logIn()
         val payload = DeviceAlarmUpsertPayload(id = 0, enabled = true, hour = 6, minute = 30, dow = buildWeekDayMask(_uA("1", "2")), label = "Work", buzzerPattern = "alarm")
         val id = settle(saveDeviceAlarm(payload))
-        assertTrue(id.toInt() > 0)
-        val alarm = settle(fetchDeviceAlarms()).single()
         assertEquals("lan", getLastResolvedChannel())
+        val alarm = settle(fetchDeviceAlarms()).single()
         assertEquals(id.toInt(), alarm.id.toInt())
         assertEquals(listOf(6, 30, 3), listOf(alarm.hour.toInt(), alarm.minute.toInt(), alarm.dow.toInt()))
         assertEquals("Work", alarm.label)
         assertTrue(alarm.enabled)
+        // With LAN down the switch and the delete go as the cloud's alarmCmd update and delete.
+        lan.stop()
         settle(setDeviceAlarmEnabled(id, false))
+        assertEquals("cloud", getLastResolvedChannel())
         assertEquals(false, clock.alarms.single()["enabled"])
         assertEquals("Work", clock.alarms.single()["label"])
+        assertFalse(settle(fetchDeviceAlarms()).single().enabled)
         settle(deleteDeviceAlarm(id))
         assertTrue(clock.alarms.isEmpty())
     }
@@ -115,7 +126,7 @@ class SkillHelpersTest {
     }
 
     @Test fun scheduleSavedAndListed() {
-        clock.setUser("owner", "secret1")
+        logIn()
         val id = settle(saveDeviceSchedule(DeviceScheduleUpsertPayload(0, true, 0, 0, 0, 21, 15, "Meds", "after dinner", 2, 64, 0, "hourly")))
         val row = settle(fetchDeviceSchedules()).single()
         assertEquals(id.toInt(), row.id.toInt())
@@ -131,6 +142,10 @@ class SkillHelpersTest {
         settle(saveDeviceBuzzerPatternCloud(device, "wake up", rtttl))
         assertEquals(listOf("alarm", "hourly", "startup", "button", "wake up"), settle(fetchBuzzerPatternNames()).toList())
         assertEquals(rtttl, settle(fetchBuzzerPatternMapStrict())!!["wake up"])
+        // The settings read of the ringtone page: config keys and the pattern names in one map.
+        val config = settle(fetchBuzzerSettingsCloud(device))!!
+        assertEquals(listOf(60, "hourly", true), listOf(config["buzzerVolume"], config["buzzerChimePattern"], config["buzzerButtonEnabled"]))
+        assertTrue((config["buzzerPatterns"] as List<*>).contains("wake up"))
         settle(playDeviceBuzzerCloud(device, "wake up"))
         assertEquals(true, settle(fetchDeviceBuzzerPlayingCloud(device)))
         settle(stopDeviceBuzzerCloud(device))
