@@ -53,12 +53,13 @@ fun onExit(hook: () -> Unit) = injectHook("exit", hook)
 fun onLastPageBackPress(hook: () -> Unit) = injectHook("lastPageBackPress", hook)
 
 /** One open page: its route, query, navigation bar title, and its instance. */
-class UniPage(val route: String, val options: OnLoadOptions, var title: String, val instance: ComponentInternalInstance, val isTab: Boolean = false) {
+class UniPage(val route: String, val options: OnLoadOptions, var title: String, val instance: ComponentInternalInstance, val isTab: Boolean = false, val dialogOf: UniPage? = null, val escBack: Boolean = true) {
     val vm: Page get() = instance.proxy as Page
     val `$vm`: Page get() = vm
 }
 
-fun getCurrentPages(): UTSArray<UniPage> = UTSArray<UniPage>().also { it.addAll(PageStack.pages) }
+/** The open pages, without dialog pages (they sit over their parent page). */
+fun getCurrentPages(): UTSArray<UniPage> = UTSArray<UniPage>().also { a -> a.addAll(PageStack.pages.filter { it.dialogOf == null }) }
 
 /**
  * The page stack. The navigation APIs and the host call these; each takes the page's component
@@ -69,6 +70,7 @@ fun getCurrentPages(): UTSArray<UniPage> = UTSArray<UniPage>().also { it.addAll(
  * - [redirect] replaces the top page, [relaunch] clears the stack and opens one page,
  *   [switchTab] closes the non-tab pages and shows a tab page (tab pages stay alive);
  * - [pressBack] is the system back key: onBackPress hooks, then back(), or the app's onLastPageBackPress;
+ * - [openDialog] puts a dialog page over the top page (no onHide for it), [closeDialog] removes the top dialog;
  * - [hideApp]/[showApp]/[exit] call the app hooks and the top page's onHide/onShow.
  * Hooks registered in a page's components run with the page's. [reset] forgets all pages and the app
  * without calling hooks (a test starting clean).
@@ -94,11 +96,11 @@ object PageStack {
     private fun hooks(p: UniPage, name: String, vararg args: Any?): List<Any?> =
         (listOf(p.instance) + p.instance.descendants()).flatMap { it.callHook(name, *args) }
 
-    private fun create(route: String, component: CreateVueComponent, query: Map<String, String?>, title: String?, isTab: Boolean): UniPage {
+    private fun create(route: String, component: CreateVueComponent, query: Map<String, String?>, title: String?, isTab: Boolean, dialogOf: UniPage? = null, escBack: Boolean = true): UniPage {
         val ins = ComponentInternalInstance(component, null, null)
         setupComponent(ins, "page")
         val opts = OnLoadOptions(query)
-        val page = UniPage(route, opts, title ?: "", ins, isTab)
+        val page = UniPage(route, opts, title ?: "", ins, isTab, dialogOf, escBack)
         pages.add(page)
         ins.callHook("load", opts)
         ins.callHook("show")
@@ -128,15 +130,16 @@ object PageStack {
     }
 
     fun redirect(route: String, component: CreateVueComponent, query: Map<String, String?> = emptyMap(), title: String? = null): UniPage {
+        while (current?.dialogOf != null) close(current!!)
         current?.let { if (it.isTab) { pages.remove(it); hooks(it, "hide") } else close(it) }
         return create(route, component, query, title, false)
     }
 
-    fun relaunch(route: String, component: CreateVueComponent, query: Map<String, String?> = emptyMap(), title: String? = null): UniPage {
+    fun relaunch(route: String, component: CreateVueComponent, query: Map<String, String?> = emptyMap(), title: String? = null, isTab: Boolean = false): UniPage {
         pages.toList().asReversed().forEach { if (!it.isTab) close(it) }
         tabs.values.forEach { close(it) }
         tabs.clear(); pages.clear()
-        return create(route, component, query, title, false)
+        return create(route, component, query, title, isTab).also { if (isTab) tabs[route] = it }
     }
 
     fun switchTab(route: String, component: CreateVueComponent, title: String? = null): UniPage {
@@ -146,10 +149,20 @@ object PageStack {
         return create(route, component, emptyMap(), title, true).also { tabs[route] = it }
     }
 
+    fun openDialog(route: String, component: CreateVueComponent, query: Map<String, String?> = emptyMap(), title: String? = null, escBack: Boolean = true): UniPage =
+        create(route, component, query, title, false, current ?: error("no page to open a dialog over"), escBack)
+
+    /** Closes the top dialog page; false when the top page is not a dialog. */
+    fun closeDialog(): Boolean {
+        val top = current?.takeIf { it.dialogOf != null } ?: return false
+        close(top); Scheduler.flush(); return true
+    }
+
     /** The system back key. Returns false when the app's onLastPageBackPress took it. */
     fun pressBack(): Boolean {
         val top = current ?: return false
         if (hooks(top, "backPress", OnBackPressOptions("backbutton")).any { it == true }) return true
+        if (top.dialogOf != null) { if (top.escBack) closeDialog(); return true }
         if (back()) return true
         app?.callHook("lastPageBackPress")
         return false
