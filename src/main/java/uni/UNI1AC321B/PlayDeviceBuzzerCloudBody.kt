@@ -24,5 +24,5 @@ suspend fun playDeviceBuzzerCloudBody(device: StoredDeviceContext?, play: String
 						return wrapUTSPromise(suspend {
 							await(setCloudPropertiesChecked(smartPlaySource, _uO("buzzerPlay" to smartPlaySetArgs), "buzzer play"))
 						})
-					}))
+					}))!!
 }
