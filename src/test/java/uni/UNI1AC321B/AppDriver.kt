@@ -34,7 +34,7 @@ import java.time.Duration
  * Plays the user (not a test; surefire leaves it out unless named): starts the host Activity under
  * Robolectric and the stand-in servers on their settings ports, then runs the steps of the file named
  * by -Ddriver.script, printing the screen after each step, and every toast, modal, navigation and
- * console line as it happens.
+ * console line as it happens. Each step is followed by 500 ms of the user's time on the looper clock.
  * Steps: open ROUTE | tap TEXT | type PLACEHOLDER = VALUE | modal ok|cancel | sheet N | pick FILE |
  * wait MS | back | screen | storage KEY | outbox. Lines starting with # are comments.
  */
@@ -42,14 +42,19 @@ import java.time.Duration
 class AppDriver {
     private lateinit var activity: ActivityController<AppActivity>
 
-    /** Runs what is due on the main looper, waiting for background work (HTTP, files) to hand back. */
+    /**
+     * Lets [STEP_MS] of the user's time pass on the main looper's clock (timers fire), waiting for
+     * background work (HTTP, files) to hand back.
+     */
     private fun settle() {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(STEP_MS / 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (!UniHost.awaitBackground(15000)) println("! background work still running")
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    companion object { const val STEP_MS = 500 }
 
     private fun port(key: String, def: Int) = URI(AppSettings.get(key)).port.takeIf { it > 0 } ?: def
 
