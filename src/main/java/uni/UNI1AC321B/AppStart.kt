@@ -20,11 +20,5 @@ val loadData = fun() {
     if (getStorageSync(TOKEN_STORAGE_KEY) != null && !isLoggedIn()) clearLogin()
 }
 
-/** The app's theme colours by index (1 title text, 2 body text, 4 muted text, 6 divider, 8 card), dark mode aware. */
-fun useColor(index: Number): Any {
-    val light = arrayOf("#000000", "#1a1a1a", "#333333", "#666666", "#999999", "#cccccc", "#f5f5f5", "#f7f8fa", "#ffffff")
-    val dark = arrayOf("#ffffff", "#f2f2f2", "#d9d9d9", "#a6a6a6", "#808080", "#4d4d4d", "#2c2c2e", "#1c1c1e", "#1c1c1e")
-    return (if (`$ux`.conf.darkMode.value) dark else light).getOrElse(index.toInt()) { light[0] }
-}
-
+/** The app navbar's name for ux-frame's theme colour. */
 fun useColor__1(index: Number): Any = useColor(index)
