@@ -36,7 +36,11 @@ class AppStartTest {
         PageStack.reset(); Overlays.reset(); onNavigate = { navs.add(it) }
         UTSAndroid.setAppContext(RuntimeEnvironment.getApplication())
     }
-    @After fun done() { onNavigate = null; PageStack.reset() }
+    @After fun done() {
+        onNavigate = null; PageStack.reset()
+        // The next test class runs in a new Application: forget this one's context and Activity.
+        UTSAndroid.setUniActivity(null); UTSAndroid.setAppContext(null)
+    }
 
     private fun start(): ActivityController<AppActivity> = Robolectric.buildActivity(AppActivity::class.java).setup()
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
