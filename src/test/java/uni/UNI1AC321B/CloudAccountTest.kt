@@ -42,16 +42,7 @@ class CloudAccountTest {
         dir.deleteRecursively()
     }
 
-    /** Runs the main looper until [p] settles; its value, or its rejection thrown. */
-    private fun <T> settle(p: UTSPromise<T>): T {
-        var done = false; var value: Any? = null; var error: Any? = null
-        p.then({ v: T -> value = v; done = true }, { e: Any -> error = e; done = true })
-        val end = System.currentTimeMillis() + 10000
-        while (!done && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
-        assertTrue("promise settled", done)
-        error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
-        @Suppress("UNCHECKED_CAST") return value as T
-    }
+    private fun <T> settle(p: UTSPromise<T>): T = settle(p, 10000)
 
     private fun <T> rejection(p: UTSPromise<T>): UTSError =
         try { settle(p); fail("expected a rejection"); throw AssertionError() } catch (e: UTSError) { e }

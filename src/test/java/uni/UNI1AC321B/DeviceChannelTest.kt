@@ -28,16 +28,6 @@ class DeviceChannelTest {
     private lateinit var cloud: IotCloudServer
     private val settings = File.createTempFile("app-settings", ".properties")
 
-    /** Runs the main looper until [p] settles; its value, or its rejection thrown. */
-    private fun <T> settle(p: UTSPromise<T>): T {
-        var done = false; var value: Any? = null; var error: Any? = null
-        p.then({ v: T -> value = v; done = true }, { e: Any -> error = e; done = true })
-        val end = System.currentTimeMillis() + 15000
-        while (!done && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
-        assertTrue("promise settled", done)
-        error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
-        @Suppress("UNCHECKED_CAST") return value as T
-    }
 
     private fun useSettings(secret: String) {
         settings.writeText("iot.baseUrl=http://127.0.0.1:${cloud.port}\niot.secret=$secret\n")

@@ -26,15 +26,6 @@ class SkillHelpersTest {
     private lateinit var cloud: IotCloudServer
     private val settings = File.createTempFile("app-settings", ".properties")
 
-    private fun <T> settle(p: UTSPromise<T>): T {
-        var done = false; var value: Any? = null; var error: Any? = null
-        p.then({ v: T -> value = v; done = true }, { e: Any -> error = e; done = true })
-        val end = System.currentTimeMillis() + 15000
-        while (!done && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
-        assertTrue("promise settled", done)
-        error?.let { throw it as? Throwable ?: AssertionError(it.toString()) }
-        @Suppress("UNCHECKED_CAST") return value as T
-    }
 
     /** A user on the clock, logged in from this phone as the credential page does. */
     private fun logIn() {
