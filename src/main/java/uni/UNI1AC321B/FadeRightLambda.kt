@@ -4,7 +4,7 @@ import io.dcloud.uniapp.runtime.UniElement
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.Ref
 
-internal class FadeRightLambda(private val playing: Ref<Boolean>, private val uxTransitionRef: Ref<UniElement>, private val delay: Number, private val instance: ComponentInternalInstance, private val transition: GenUniModulesUxFrameComponentsUxTransitionUxTransition, private val beforeEnd: Ref<Boolean>): (show: Boolean) -> Unit {
+internal class FadeRightLambda(private val playing: Ref<Boolean>, private val uxTransitionRef: Ref<UniElement>, private val delay: Number, private val instance: ComponentInternalInstance, private val transition: GenUniModulesUxFrameComponentsUxTransitionUxTransition, private val beforeEnd: Ref<Boolean>): (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
         // playing and beforeEnd share type Ref<Boolean>, so a swap compiles silently; delay stays
         // as captured at construction.

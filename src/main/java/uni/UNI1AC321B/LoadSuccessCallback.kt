@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 // Bound reference to the scroll component's loadSuccess handler.
 internal class LoadSuccessCallback(
     private val loadmoreState: Ref<Number>
-) : (value: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * Passes the loadmoreState ref itself, not a snapshot, so the handler reads its value at call
      * time.

@@ -20,7 +20,7 @@ internal class MediaTouchStartHandler(
 	public val mediaTop: Ref<Number>,
 	public val currentMediaWidth: ComputedRef<Number>,
 	public val currentMediaHeight: ComputedRef<Number>
-) : (touchEvent: UniTouchEvent) -> Unit {
+) : (UniTouchEvent) -> Unit {
 	override fun invoke(touchEvent: UniTouchEvent) {
 		gen_handleMediaTouchStart_fn(this.mediaReady, this.touchState, this.getTouchDistance, this.getTouchMidpointX, this.getTouchMidpointY, this.zoomScale, this.mediaLeft, this.mediaTop, this.currentMediaWidth, this.currentMediaHeight, touchEvent)
 	}

@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 // Bound reference to the scroll component's nestedprescroll handler.
 internal class NestedPreScrollCallback(
     private val instance: ComponentInternalInstance
-) : (value: UniNestedPreScrollEvent) -> Unit {
+) : (UniNestedPreScrollEvent) -> Unit {
     /**
      * Only the component instance is captured; the nested pre-scroll event is forwarded as
      * received.

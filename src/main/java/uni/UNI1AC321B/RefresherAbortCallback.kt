@@ -8,7 +8,7 @@ import io.dcloud.uniapp.vue.Ref
 internal class RefresherAbortCallback(
     private val instance: ComponentInternalInstance,
     private val refresherState: Ref<Number>
-) : (value: UniRefresherEvent) -> Unit {
+) : (UniRefresherEvent) -> Unit {
     /**
      * The instance comes before refresherState here, unlike the refresh and pulling callbacks; the
      * order must match the target's parameters.

@@ -9,7 +9,7 @@ internal class RefresherPullingCallback(
     private val refresherState: Ref<Number>,
     private val scroll: GenUniModulesUxFrameComponentsUxScrollUxScroll,
     private val instance: ComponentInternalInstance
-) : (value: UniRefresherEvent) -> Unit {
+) : (UniRefresherEvent) -> Unit {
     /**
      * Captures the scroll component along with refresherState and the instance, so the handler can
      * reach the component's members and not only the state ref.

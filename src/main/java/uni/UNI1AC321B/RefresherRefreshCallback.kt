@@ -8,7 +8,7 @@ import io.dcloud.uniapp.vue.Ref
 internal class RefresherRefreshCallback(
     private val refresherState: Ref<Number>,
     private val instance: ComponentInternalInstance
-) : (value: UniRefresherEvent) -> Unit {
+) : (UniRefresherEvent) -> Unit {
     /**
      * This callback passes refresherState first and the instance second, so keep this order in
      * step with the target's parameters.

@@ -8,7 +8,7 @@ import io.dcloud.uniapp.vue.Ref
 internal class RefresherRestoreCallback(
     private val instance: ComponentInternalInstance,
     private val refresherState: Ref<Number>
-) : (value: UniRefresherEvent) -> Unit {
+) : (UniRefresherEvent) -> Unit {
     /**
      * The captures and their order are the same as RefresherAbortCallback, and the restore event
      * is forwarded unchanged.

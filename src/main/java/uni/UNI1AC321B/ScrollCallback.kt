@@ -10,7 +10,7 @@ internal class ScrollCallback(
     private val scroll: GenUniModulesUxFrameComponentsUxScrollUxScroll,
     private val uxBacktopRef: Ref<GenUniModulesUxFrameComponentsUxBacktopUxBacktop>,
     private val instance: ComponentInternalInstance
-) : (value: UniScrollEvent) -> Unit {
+) : (UniScrollEvent) -> Unit {
     /**
      * Each scroll event goes through with the scrollY ref, the component, the backtop ref and the
      * instance captured at construction, and the refs are read at call time.

@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 // Bound reference to the scroll component's scrollend handler.
 internal class ScrollEndCallback(
     private val instance: ComponentInternalInstance
-) : (value: UniScrollEvent) -> Unit {
+) : (UniScrollEvent) -> Unit {
     /**
      * Needs only the component instance, and the scroll-end event is passed on unchanged.
      */

@@ -9,7 +9,7 @@ internal class ScrollToLowerCallback(
     private val scroll: GenUniModulesUxFrameComponentsUxScrollUxScroll,
     private val loadmoreState: Ref<Number>,
     private val instance: ComponentInternalInstance
-) : (value: UniScrollToLowerEvent) -> Unit {
+) : (UniScrollToLowerEvent) -> Unit {
     /**
      * Takes loadmoreState like LoadSuccessCallback does, so building both with the same ref lets
      * the lower-edge and load-success handlers act on one state.

@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 // Bound reference to the scroll component's scrolltoupper handler.
 internal class ScrollToUpperCallback(
     private val instance: ComponentInternalInstance
-) : (value: UniScrollToUpperEvent) -> Unit {
+) : (UniScrollToUpperEvent) -> Unit {
     /**
      * Needs only the instance, and the scroll-to-upper event is forwarded exactly as received.
      */

@@ -7,7 +7,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 internal class StartNestedScrollCallback(
     private val scroll: GenUniModulesUxFrameComponentsUxScrollUxScroll,
     private val instance: ComponentInternalInstance
-) : (value: UniStartNestedScrollEvent) -> Boolean {
+) : (UniStartNestedScrollEvent) -> Boolean {
     /**
      * This is the only callback that returns a value: the handler's Boolean goes straight back to
      * whoever started the nested scroll.

@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 // Bound reference to the scroll component's stopnestedscroll handler.
 internal class StopNestedScrollCallback(
     private val instance: ComponentInternalInstance
-) : (value: UniEvent) -> Unit {
+) : (UniEvent) -> Unit {
     /**
      * Takes a plain UniEvent rather than a nested-scroll type, and only the instance is captured.
      */
