@@ -203,11 +203,11 @@ open class GenUniModulesUxFrameComponentsUxScrollUxScroll : VueComponent {
                     __props.direction
                 }
             })
-            // Builds the inline style string. The row flex direction is added only for
+            // Builds the inline style map. The row flex direction is added only for
             // "horizontal", the background colour always, and margins and paddings are merged by
             // `$ux`.util.xStyle. Example: direction "horizontal" and background "transparent" give
             // a map with flex-direction row and background-color transparent before xStyle runs.
-            val strStyle = computed(fun(): String {
+            val strStyle = computed(fun(): Map<String, Any?> {
                 val styleObj = Map<String, Any?>()
                 if (__props.direction == "horizontal") {
                     styleObj["flex-direction"] = "row"

@@ -1,0 +1,85 @@
+package uni.UNI1AC321B
+
+import android.os.Looper
+import io.dcloud.uniapp.appframe.AppActivity
+import io.dcloud.uniapp.extapi.Overlays
+import io.dcloud.uniapp.extapi.UniHost
+import io.dcloud.uniapp.extapi.navigateTo
+import io.dcloud.uniapp.extapi.onNavigate
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uniapp.extapi.switchTab
+import io.dcloud.uniapp.framework.PageStack
+import io.dcloud.uniapp.framework.Router
+import io.dcloud.uniapp.framework.UniScreen
+import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uniapp.framework.extapi.SwitchTabOptions
+import io.dcloud.uts.UTSAndroid
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.Backend
+import stubs.backend.FileServer
+import stubs.clock.ClockLanServer
+import stubs.clock.ClockState
+import stubs.clock.IotCloudServer
+import stubs.clock.WeatherApiServer
+import java.net.URI
+import java.time.Duration
+
+/**
+ * The app as a user meets it, for page tests: the clock, IoT-cloud, weather and file servers on their
+ * settings ports, consent given, the host Activity set up. Call [up] in @Before and [down] in @After.
+ */
+class AppRig {
+    val clock = ClockState()
+    val navs = ArrayList<String>()
+    val shown = ArrayList<String>()
+    lateinit var activity: ActivityController<AppActivity>
+    private val servers = ArrayList<stubs.clock.LoopbackServer>()
+    private var files: FileServer? = null
+
+    private fun port(key: String) = URI(AppSettings.get(key)).port
+
+    fun up(consented: Boolean = true): AppRig {
+        PageStack.reset(); Overlays.reset()
+        onNavigate = { navs.add(it) }; Overlays.onShow = { shown.add(it) }
+        UTSAndroid.setAppContext(RuntimeEnvironment.getApplication())
+        servers += ClockLanServer(clock, 18081)
+        servers += IotCloudServer(clock, port("iot.baseUrl"), AppSettings.get("iot.appId"), AppSettings.get("iot.secret"), AppSettings.get("iot.productId"))
+        servers += WeatherApiServer(port("weather.host"))
+        servers.forEach { it.start() }
+        files = Backend.startFileServer()
+        if (consented) setStorageSync(privacyKey, false)
+        activity = Robolectric.buildActivity(AppActivity::class.java).setup()
+        idle(500)
+        return this
+    }
+
+    fun down() {
+        servers.forEach { it.stop() }; files?.stop()
+        onNavigate = null; Overlays.onShow = null; PageStack.reset()
+        UTSAndroid.setUniActivity(null); UTSAndroid.setAppContext(null)
+    }
+
+    /** Lets [ms] of looper time pass in 10 ms steps, waiting for background work (HTTP, files) to hand back. */
+    fun idle(ms: Long = 500) {
+        repeat((ms / 10).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            UniHost.awaitBackground(15000)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Opens [url] as the driver's `open` step does (switchTab for a tab page), then idles. */
+    fun open(url: String, ms: Long = 500) {
+        val u = "/" + url.trimStart('/')
+        if (Router.routes[Router.pathOf(u)]?.tab == true) switchTab(SwitchTabOptions(url = u)) else navigateTo(NavigateToOptions(url = u))
+        idle(ms)
+    }
+
+    fun tap(text: String, ms: Long = 500) { UniScreen.tap(text); idle(ms) }
+    fun type(placeholder: String, value: String) { UniScreen.type(placeholder, value); idle(100) }
+    val screen: String get() = UniScreen.outline()
+    val route: String? get() = PageStack.current?.route
+}
