@@ -11,6 +11,8 @@ import java.util.TimeZone
 open class UTSError(message: Any? = null) : Exception(if (message == null) null else if (message is Throwable) message.message else jsString(message), message as? Throwable) {
     open val data: Any? = message
     open var code: Number = 0
+    /** A JS error's message is a string: "" when none was given. */
+    override val message: String get() = super.message ?: ""
 }
 
 object console {

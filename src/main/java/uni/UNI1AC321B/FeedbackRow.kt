@@ -10,29 +10,29 @@ import io.dcloud.uts.UTSArray
  */
 open class FeedbackRow(id: String, title: String, contentText: String, typeText: String, status: Number, statusText: String, statusColor: String, handleRemark: String, handleTimeText: String, timeText: String, attachmentText: String, attachments: UTSArray<FeedbackAttachmentItem>) : UTSReactiveObject() {
     @JsonNotNull
-    open var id: String
+    open var id: String = id
     @JsonNotNull
-    open var title: String
+    open var title: String = title
     @JsonNotNull
-    open var contentText: String
+    open var contentText: String = contentText
     @JsonNotNull
-    open var typeText: String
+    open var typeText: String = typeText
     @JsonNotNull
-    open var status: Number
+    open var status: Number = status
     @JsonNotNull
-    open var statusText: String
+    open var statusText: String = statusText
     @JsonNotNull
-    open var statusColor: String
+    open var statusColor: String = statusColor
     @JsonNotNull
-    open var handleRemark: String
+    open var handleRemark: String = handleRemark
     @JsonNotNull
-    open var handleTimeText: String
+    open var handleTimeText: String = handleTimeText
     @JsonNotNull
-    open var timeText: String
+    open var timeText: String = timeText
     @JsonNotNull
-    open var attachmentText: String
+    open var attachmentText: String = attachmentText
     @JsonNotNull
-    open var attachments: UTSArray<FeedbackAttachmentItem>
+    open var attachments: UTSArray<FeedbackAttachmentItem> = attachments
     init {
         this.id = id
         this.title = title

@@ -13,34 +13,10 @@ class ImageTouchState__1ReactiveObject : ImageTouchState__1, IUTSReactive<ImageT
      * Target of all reads and writes. Replacing it through set__v_raw points every accessor below
      * at the new object.
      */
-    private var __v_raw: ImageTouchState__1;
-    private var __v_isReadonly: Boolean;
-    private var __v_isShallow: Boolean;
-    private var __v_skip: Boolean;
-    override fun get__v_raw(): ImageTouchState__1 {
-        return this.__v_raw;
-    }
-    override fun set__v_raw(value: ImageTouchState__1) {
-        this.__v_raw = value;
-    }
-    override fun get__v_isReadonly(): Boolean {
-        return this.__v_isReadonly;
-    }
-    override fun set__v_isReadonly(value: Boolean) {
-        this.__v_isReadonly = value;
-    }
-    override fun get__v_isShallow(): Boolean {
-        return this.__v_isShallow;
-    }
-    override fun set__v_isShallow(value: Boolean) {
-        this.__v_isShallow = value;
-    }
-    override fun get__v_skip(): Boolean {
-        return this.__v_skip;
-    }
-    override fun set__v_skip(value: Boolean) {
-        this.__v_skip = value;
-    }
+    override var __v_raw: ImageTouchState__1;
+    override var __v_isReadonly: Boolean;
+    override var __v_isShallow: Boolean;
+    override var __v_skip: Boolean;
     /**
      * The raw field values passed to super only satisfy the parent constructor. The overridden
      * accessors below never read those inherited copies.

@@ -168,6 +168,9 @@ fun <T> reactive(target: T): T =
 // ---- the generated reactive-object classes' base and hooks ----
 
 abstract class UTSReactiveObject {
+    /** A property's value by its name, as a UTS object's `obj.get(key)` reads it. */
+    open operator fun get(key: String): Any? = this::class.members.firstOrNull { it.name == key && it is kotlin.reflect.KProperty1<*, *> }
+        ?.let { (it as kotlin.reflect.KProperty1<Any, *>).get(this) }
     open fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject? = null
 }
 

@@ -47,8 +47,12 @@ fun <V> _pS(style: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.M
     return io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, V>>().also { it[""] = inner }
 }
 
-/** Normalizes a props declaration map. */
-fun _nP(props: Map<String, Any?>): io.dcloud.uts.Map<String, Any?> = io.dcloud.uts.Map<String, Any?>().also { it.putAll(props) }
+/** Normalizes a props declaration map: each prop's options as a map (a bare type becomes {type}). */
+@Suppress("UNCHECKED_CAST")
+fun _nP(props: Map<String, Any?>): io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any?>> =
+    io.dcloud.uts.Map<String, io.dcloud.uts.Map<String, Any?>>().also { m ->
+        props.forEach { (k, v) -> m[k] = io.dcloud.uts.Map<String, Any?>().also { o -> if (v is Map<*, *>) o.putAll(v as Map<String, Any?>) else o["type"] = v } }
+    }
 
 object RenderHelpers {
     fun <T> renderList(source: List<T>?, fn: (T, Number, Number, Any?) -> Any?): UTSArray<Any?> {
