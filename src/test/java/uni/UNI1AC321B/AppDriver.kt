@@ -35,7 +35,7 @@ import java.time.Duration
  * Robolectric and the stand-in servers on their settings ports, then runs the steps of the file named
  * by -Ddriver.script, printing the screen after each step, and every toast, modal, navigation and
  * console line as it happens. Each step is followed by 500 ms of the user's time on the looper clock.
- * Steps: open ROUTE | tap TEXT | type PLACEHOLDER = VALUE | modal ok|cancel | sheet N | pick FILE |
+ * Steps: open ROUTE | tap TEXT | type PLACEHOLDER = VALUE (or = @code:ADDRESS) | modal ok|cancel | sheet N | pick FILE |
  * wait MS | back | screen | storage KEY | outbox. Lines starting with # are comments.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,10 @@ class AppDriver {
                 if (Router.routes[Router.pathOf(url)]?.tab == true) switchTab(SwitchTabOptions(url = url)) else navigateTo(NavigateToOptions(url = url))
             }
             "tap" -> UniScreen.tap(arg)
-            "type" -> UniScreen.type(arg.substringBefore(" = ").trim(), arg.substringAfter(" = ", ""))
+            // a value "@code:ADDRESS" is the last verification code the outbox holds for ADDRESS, as the user reads it
+            "type" -> UniScreen.type(arg.substringBefore(" = ").trim(), arg.substringAfter(" = ", "").let { v ->
+                if (!v.startsWith("@code:")) v else Backend.outboxFile.readLines().map { it.split("\t") }.last { it[1] == v.removePrefix("@code:") }[2]
+            })
             "modal" -> Overlays.answerModal(arg == "ok")
             "sheet" -> Overlays.answerActionSheet(arg.toInt())
             "pick" -> Media.pickQueue.add(File(arg).absolutePath)
