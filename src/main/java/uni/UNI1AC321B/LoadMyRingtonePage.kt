@@ -29,7 +29,7 @@ internal suspend fun loadMyRingtonePage(reset: Boolean, ringtoneListLoading: Ref
     }
     val nextPage: Number = if (reset) 1 else ringtonePageIndex.value + 1
     try {
-        val data: MyRingtonePage = await(fetchMyRingtoneCards(nextPage, ringtonePageSize) as UTSPromise<MyRingtonePage>) as MyRingtonePage
+        val data: MyRingtonePage = await(fetchMyRingtoneCards(nextPage, ringtonePageSize))
         // Results apply only while still current and tab 2 is active; otherwise the page index
         // stays unchanged.
         if (numberEquals(token, ringtoneRequestToken.element) && numberEquals(activeArchiveTab.value, 2)) {

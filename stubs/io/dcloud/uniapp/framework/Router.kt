@@ -37,10 +37,12 @@ object Router {
         return parts.joinToString("/")
     }
 
+    /** The query of [url], each value URI-decoded. */
     fun queryOf(url: String): Map<String, String?> {
         val q = url.substringAfter('?', "")
         if (q.isEmpty()) return emptyMap()
-        return q.split('&').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        // values arrive decoded in onLoad (a page that decodes again gets the same text back)
+        return q.split('&').filter { it.isNotEmpty() }.associate { kv -> kv.substringBefore('=') to kv.substringAfter('=', "").let { io.dcloud.uts.decodeURIComponent(it) ?: it } }
     }
 
     /** The page behind [url], or an error message naming why there is none. */
