@@ -153,6 +153,7 @@ open class GenPagesMeIndex : Page {
             // account
             val onAvatarCropped = fun(args: Any?) {
                 val o = args as? UTSJSONObject ?: return
+                if (!loggedIn.value) return
                 val path = getStringValue(o, "path")
                 if (path.isEmpty()) return
                 val rect = o["rect"] as? AnimationDialCropRect
@@ -210,6 +211,8 @@ open class GenPagesMeIndex : Page {
                     clearRingtoneState()
                     return
                 }
+                // a crop result the cropper saved (rather than emitted) is uploaded now
+                takeAvatarCropResult()?.let { onAvatarCropped(_uO("path" to it.tempFilePath)) }
                 // the cached profile shows at once; the server's copy replaces it
                 wrapUTSPromise(suspend { fetchMyCloudProfile() }).then(fun(_p: AccountProfile) { refreshSession() }, fun(_e: Any?) { refreshSession() })
                 if (activeArchiveTab.value.toInt() == 2) loadMyRingtones(true)

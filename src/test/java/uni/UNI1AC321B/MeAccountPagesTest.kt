@@ -217,4 +217,61 @@ class MeAccountPagesTest {
         assertFalse(rig.screen, rig.screen.contains("Chime"))
         assertTrue(rig.screen.contains("还没有上传过铃声"))
     }
+
+    @Test fun bindEmailAndPhoneOnTheirPages() {
+        settle(sendRegisterMobileCode("13800138000"))
+        settle(registerByMobileCode("13800138000", lastCode("13800138000"), "secret1"))
+        rig.open("subpages/me/bind-email")
+        rig.type("请输入邮箱", "ivy")
+        rig.tap("获取验证码")
+        assertEquals("请输入正确的邮箱", toasts().last())
+        rig.type("请输入邮箱", "ivy@example.com")
+        rig.tap("获取验证码", 1000)
+        rig.tap("绑定")
+        assertEquals("请输入邮箱验证码", toasts().last())
+        rig.type("请输入邮箱验证码", lastCode("ivy@example.com"))
+        rig.tap("绑定", 1000)
+        assertEquals("邮箱绑定成功", toasts().last())
+        assertEquals("ivy@example.com", getStoredProfile().email)
+        rig.open("subpages/me/bind-phone")
+        rig.type("请输入手机号", "1390013")
+        rig.tap("获取验证码")
+        assertEquals("请输入正确的手机号", toasts().last())
+    }
+
+    @Test fun forgotPasswordResetsByEmailCode() {
+        register("jo@example.com"); clearLogin()
+        rig.open("subpages/me/forgot-password")
+        rig.tap("邮箱找回")
+        rig.type("请输入注册邮箱", "jo@example.com")
+        rig.tap("获取验证码", 1000)
+        rig.type("请输入邮箱验证码", lastCode("jo@example.com"))
+        rig.type("请输入新密码（至少 6 位）", "secret7")
+        rig.type("请再次输入新密码", "secret6")
+        rig.tap("重置密码")
+        assertEquals("两次输入的密码不一致", toasts().last())
+        rig.type("请再次输入新密码", "secret7")
+        rig.tap("重置密码", 1000)
+        assertEquals("密码已重置，请重新登录", toasts().last())
+        assertEquals("subpages/me/login", rig.route)
+        settle(loginByPassword("jo@example.com", "secret7"))
+        assertTrue(isLoggedIn())
+    }
+
+    @Test fun avatarCropperWithoutAnImageGoesBack() {
+        rig.open("pages/me/index")
+        rig.open("subpages/me/avatar-cropper", 1000)
+        assertTrue(toasts().contains("图片读取失败"))
+        assertEquals("pages/me/index", rig.route)
+    }
+
+    @Test fun croppedAvatarIsUploadedBackOnTheMeTab() {
+        register("kim@example.com")
+        val image = File(dir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        saveAvatarCropResult(AvatarCropResult(image.path))
+        rig.open("pages/me/index", 1500)
+        val avatar = getStoredProfile().avatar
+        assertTrue(avatar, avatar.startsWith(Backend.fileBaseUrl + "/public/avatar/") && avatar.endsWith(".png"))
+        assertTrue(rig.screen, rig.screen.contains("src=\"$avatar\""))
+    }
 }
