@@ -176,15 +176,8 @@ open class GenSubpagesMeFeedback : Page {
             };
             val uploadSingleAttachment = fun(attachment: FeedbackAttachment, index: Number): UTSPromise<UploadedAttachment> {
                 return wrapUTSPromise(suspend w@{
-                    val ext = getFileExt(attachment.path);
-                    // The index is the position in the current list, not the attachment id. For
-                    // example, uid "u1", index 2 and path "x/a.JPG?v=1" give "feedback/u1/2.jpg".
-                    val cloudPath = "feedback/" + getCurrentUid() + "/" + index + "." + ext;
-                    val res = await(requestExtStorageUploadOptions(cloudPath));
-                    val nameParts = attachment.path.split("/");
-                    // The file name is the last "/" segment of the local path. A path without "/"
-                    // is used whole.
-                    return@w UploadedAttachment(fileID = res.getString("fileID") ?: "", fileURL = res.getString("fileURL") ?: "", name = nameParts[nameParts.length - 1], size = attachment.size, type = attachment.type);
+                    // Joined to the fuller helper: it uploads the file itself, under a path unique per upload.
+                    return@w uni.UNI1AC321B.uploadSingleAttachment(getCurrentUid, getFileExt, attachment, index, requestAvatarUploadOptions);
                 });
             };
             val uploadAllAttachments = fun(): UTSPromise<UTSArray<UploadedAttachment>> {

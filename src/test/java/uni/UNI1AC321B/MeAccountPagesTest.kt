@@ -173,8 +173,14 @@ class MeAccountPagesTest {
         rig.tap("提交")
         assertEquals("请输入正确的邮箱", toasts().last())
         rig.type("方便我们联系你（选填）", "gus@example.com")
+        // An image attachment, picked through the action sheet, is uploaded with the feedback.
+        io.dcloud.uniapp.extapi.Media.pickQueue.add(File(dir, "shot.jpg").apply { writeBytes(ByteArray(300) { 7 }) }.path)
+        rig.tap(".attachment-add")
+        Overlays.answerActionSheet(0); rig.idle(1000)
         rig.tap("提交", 1500)
         assertEquals("提交成功，感谢你的反馈", toasts().last())
+        val uploaded = File(Backend.filesDir, "public/feedback/" + getStoredProfile().uid).listFiles()!!.single()
+        assertEquals(300L, uploaded.length())
         rig.open("subpages/me/my-feedback", 1000)
         assertTrue(rig.screen, rig.screen.contains("The alarm rings twice"))
     }
