@@ -280,4 +280,28 @@ class MeAccountPagesTest {
         assertTrue(avatar, avatar.startsWith(Backend.fileBaseUrl + "/public/avatar/") && avatar.endsWith(".png"))
         assertTrue(rig.screen, rig.screen.contains("src=\"$avatar\""))
     }
+
+    @Test fun loginPageLogsInBySmsCode() {
+        settle(sendRegisterMobileCode("13700137000"))
+        settle(registerByMobileCode("13700137000", lastCode("13700137000"), "secret1")); clearLogin()
+        rig.open("subpages/me/login")
+        rig.tap("短信验证码")
+        rig.type("请输入手机号", "13700137000")
+        rig.tap("获取验证码", 1000)
+        rig.tap("登录")
+        assertEquals("请输入短信验证码", toasts().last())
+        rig.type("请输入短信验证码", lastCode("13700137000"))
+        rig.tap("登录", 1000)
+        assertTrue(isLoggedIn())
+        assertEquals("13700137000", getStoredProfile().phone)
+        assertEquals("pages/me/index", rig.route)
+    }
+
+    @Test fun navbarBackReturnsToTheMeTab() {
+        rig.open("pages/me/index")
+        rig.tap("关于我们")
+        assertEquals("subpages/me/about", rig.route)
+        rig.tap(".app-navbar-back")
+        assertEquals("pages/me/index", rig.route)
+    }
 }
