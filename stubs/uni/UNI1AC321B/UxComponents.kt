@@ -9,6 +9,10 @@ import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uniapp.vue._cE
 import io.dcloud.uniapp.vue.ref
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uniapp.vue.Fragment
+import io.dcloud.uniapp.vue.watch
+import kotlin.reflect.KFunction
 import io.dcloud.uniapp.vue.renderSlot
 import io.dcloud.uniapp.vue.shared._tD
 import io.dcloud.uniapp.vue.shared.isTrue
@@ -90,26 +94,51 @@ val GenUniModulesUxFrameComponentsUxTextareaUxTextareaClass = ux("ux-textarea", 
     }))
 }
 
-/** A dialog while `modelValue` is true: title, content (an input when editable), cancel and confirm; confirm emits the content. */
+/**
+ * A dialog while `modelValue` is true: title, content (its `content` slot, or an input when editable),
+ * cancel and confirm, over a mask. Its handlers are the first commit's modal references (InputRef,
+ * ConfirmRef, CancelRef, MaskRef, CloseRef, CloseWrapRef), which call the companion's functions:
+ * confirm emits the typed content, then the dialog closes (`update:modelValue` false, `close`).
+ */
 open class GenUniModulesUxFrameComponentsUxModalUxModal(ins: ComponentInternalInstance) : VueComponent(ins) {
-    internal val draft = ref<String?>(null)
-    internal fun close(event: String) {
-        val text = draft.value ?: s("content"); draft.value = null
-        `$emit`("update:modelValue", false)
-        if (event == "confirm") `$emit`(event, text) else `$emit`(event)
+    internal val inputContent = ref(s("content"))
+    internal fun shut() = CloseRef(`$ins`).invoke()
+    internal val onInput = InputRef(inputContent, ins)
+    internal val onConfirm = ConfirmRef(this::shut, inputContent, ins)
+    internal val onCancel = CancelRef(this::shut, ins)
+    internal val onMask = MaskRef(this, this::shut)
+    init {
+        watch({ flag("modelValue") }, { shown: Boolean -> if (shown) inputContent.value = s("content") })
+        `$ins`.exposed["close"] = CloseWrapRef(this::shut, ins)
+    }
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        fun `setup$lambda$35$gen_input_fn`(inputContent: Ref<String>, ins: ComponentInternalInstance, event: UniInputEvent) {
+            inputContent.value = event.detail.value
+            ins.emit("input", event.detail.value)
+        }
+        fun `setup$lambda$35$gen__close_fn`(ins: ComponentInternalInstance) { ins.emit("update:modelValue", false); ins.emit("close") }
+        fun `setup$lambda$35$gen_close_fn`(close: KFunction<Unit>, ins: ComponentInternalInstance) = (close as () -> Unit)()
+        fun `setup$lambda$35$gen_cancel_fn`(close: KFunction<Unit>, ins: ComponentInternalInstance) { ins.emit("cancel"); (close as () -> Unit)() }
+        fun `setup$lambda$35$gen_confirm_fn`(close: KFunction<Unit>, inputContent: Ref<String>, ins: ComponentInternalInstance) {
+            ins.emit("confirm", inputContent.value); (close as () -> Unit)()
+        }
+        fun `setup$lambda$35$gen_onMask_fn`(props: GenUniModulesUxFrameComponentsUxModalUxModal, close: KFunction<Unit>) {
+            if (props.p("maskClose") != false) (close as () -> Unit)()
+        }
     }
 }
 val GenUniModulesUxFrameComponentsUxModalUxModalClass = ux("ux-modal", GenUniModulesUxFrameComponentsUxModalUxModal::class.java,
-    "modelValue:Boolean title content placeholder editable:Boolean confirmText cancelText showCancel:Boolean", "update:modelValue confirm cancel", ::GenUniModulesUxFrameComponentsUxModalUxModal) {
-    if (!flag("modelValue")) null else _cE("view", mapOf("class" to "ux-modal"), listOf(
+    "modelValue:Boolean title content placeholder editable:Boolean confirmText cancelText showCancel:Boolean maskClose position autoFocus", "update:modelValue confirm cancel close input", ::GenUniModulesUxFrameComponentsUxModalUxModal) {
+    if (!flag("modelValue")) null else _cE(Fragment, null, listOf(_cE("view", mapOf("class" to "ux-modal__mask", "onClick" to onMask)), _cE("view", mapOf("class" to "ux-modal"), listOf(
         textEl("ux-modal__title", s("title")),
-        if (flag("editable")) _cE("input", mapOf("class" to "ux-modal__input", "placeholder" to s("placeholder"), "value" to (draft.value ?: s("content")),
-            "onInput" to { e: UniInputEvent -> draft.value = e.detail.value }))
+        if (`$slots`["content"] != null) slot("content")
+        else if (flag("editable")) _cE("input", mapOf("class" to "ux-modal__input", "placeholder" to s("placeholder"), "value" to inputContent.value, "onInput" to onInput))
         else textEl("ux-modal__content", s("content")),
         slot(),
-        if (flag("showCancel")) _cE("button", mapOf("class" to "ux-modal__cancel", "onClick" to { _: Any? -> close("cancel") }), s("cancelText").ifEmpty { "取消" }) else null,
-        _cE("button", mapOf("class" to "ux-modal__confirm", "onClick" to { _: Any? -> close("confirm") }), s("confirmText").ifEmpty { "确定" }),
-    ))
+        if (flag("showCancel")) _cE("button", mapOf("class" to "ux-modal__cancel", "onClick" to { _: Any? -> onCancel() }), s("cancelText").ifEmpty { "取消" }) else null,
+        _cE("button", mapOf("class" to "ux-modal__confirm", "onClick" to { _: Any? -> onConfirm() }), s("confirmText").ifEmpty { "确定" }),
+    ))))
 }
 
 open class GenUniModulesUxFrameComponentsUxRefresherUxRefresher(ins: ComponentInternalInstance) : VueComponent(ins)

@@ -2,7 +2,7 @@
 // (375x812, pixel ratio 3, as the renderer lays out), loadFontFace (fonts from the class-path web root `www/`), installApk
 // and web-view evalJS (recorded, not run), the clipboard, getLocation (from the system property
 // `uni.location` = "lat,lng", else 0,0), base64ToArrayBuffer, the app event bus, selector queries
-// (plain shells) and getElementById (over the current page's mounted elements).
+// (over the laid-out rendered tree) and getElementById (over the current page's mounted elements).
 package io.dcloud.uniapp.extapi
 
 import android.content.ClipData
@@ -13,6 +13,9 @@ import io.dcloud.uniapp.framework.extapi.LoadFontFaceFail
 import io.dcloud.uniapp.framework.extapi.LoadFontFaceOptions
 import io.dcloud.uniapp.framework.extapi.NodeInfo
 import io.dcloud.uniapp.framework.PageStack
+import io.dcloud.uniapp.framework.UniLayout
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.runtime.UniElement
 import io.dcloud.uniapp.runtime.UniScreenSize
 import io.dcloud.uniapp.vue.VNode
@@ -119,19 +122,24 @@ fun `$emit`(eventName: String, args: Any? = null) {
     list.toList().forEach { l -> if (l.once) list.remove(l); l.callback(args) }
 }
 
-/** A selector query shell: nodes are not laid out, so each measured node comes back as an empty NodeInfo. */
+/**
+ * A selector query over the rendered tree: `in(component)` limits it to a component's elements (else
+ * the current page); each `select(...).boundingClientRect()` comes back, in order, as the NodeInfo of
+ * the first matching element as laid out (framework/Layout.kt), or an empty one when none matches.
+ */
 open class SelectorQuery {
     private val nodes = ArrayList<String>()
-    open fun `in`(component: Any?): SelectorQuery = this
+    private var within: ComponentInternalInstance? = null
+    open fun `in`(component: Any?): SelectorQuery = this.also { within = (component as? VueComponent)?.`$ins` }
     open fun select(selector: String): NodesRef = NodesRef(this).also { nodes.add(selector) }
     open fun exec(callback: ((result: UTSArray<Any?>) -> Unit)?) {
-        val results = UTSArray<Any?>(nodes.map { NodeInfo() })
-        UniHost.post { callback?.invoke(results) }
+        UniHost.post {
+            val results = UTSArray<Any?>(nodes.map { s ->
+                UniLayout.select(s, within)?.getBoundingClientRect()?.let { NodeInfo(it.width, it.height, it.left, it.top) } ?: NodeInfo()
+            })
+            callback?.invoke(results)
+        }
     }
-}
-
-open class NodesRef(private val query: SelectorQuery) {
-    open fun boundingClientRect(): SelectorQuery = query
 }
 
 val createSelectorQuery: () -> SelectorQuery = { SelectorQuery() }

@@ -32,8 +32,9 @@ open class UniElement(val tagName: String) {
     private var drawable: DrawableContext? = null
 
     fun getAttribute(name: String): Any? = props[name]
-    /** Full screen width; a nominal 44 px row for anything but the page. */
-    fun getBoundingClientRect(): DOMRect = DOMRect(0, 0, UniScreenSize.WIDTH, if (tagName == "page") UniScreenSize.HEIGHT else 44)
+    /** Where the layout puts the element (see framework/Layout.kt); the whole screen for the page, 0 x 0 when not mounted. */
+    fun getBoundingClientRect(): DOMRect = io.dcloud.uniapp.framework.UniLayout.rectOf(this)
+        ?: if (tagName == "page") DOMRect(0, 0, UniScreenSize.WIDTH, UniScreenSize.HEIGHT) else DOMRect()
     fun getBoundingClientRectAsync(): UTSPromise<DOMRect>? = UTSPromise.resolve(getBoundingClientRect())
     fun getDrawableContext(): DrawableContext? = drawable ?: DrawableContext().also { drawable = it }
     fun takeSnapshot(options: TakeSnapshotOptions) {

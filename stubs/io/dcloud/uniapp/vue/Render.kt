@@ -294,10 +294,15 @@ private fun resolveProps(ins: ComponentInternalInstance, v: VNode) {
     }
 }
 
+/** The latest roots mounted by [mountRoot] (the layout looks for elements in them too). */
+val mountedRoots = ArrayList<VNode>()
+
 /** Mounts [component] with [props] and [slots] as a root of its own (a test's host, a dialog); returns its instance. */
 fun mountRoot(component: CreateVueComponent, props: Map<String, Any?>? = null, slots: Map<String, Any?>? = null): ComponentInternalInstance {
     val v = VNode(component, props, slots)
     mount(v, null)
+    mountedRoots.add(v)
+    if (mountedRoots.size > 20) mountedRoots.removeAt(0)
     Scheduler.flush()
     return v.component!!
 }
