@@ -161,29 +161,9 @@ val GenUniModulesUxFrameComponentsUxPickerItemUxPickerItemClass = ux("ux-picker-
     _cE("text", mapOf("class" to if (p("index") == p("selectedIndex")) "ux-picker-item selected" else "ux-picker-item"), s("text"))
 }
 
-/** A panel shown between open() and close(): its `drawer` slot; the default slot always shows. */
-open class GenUniModulesUxFrameComponentsUxDrawerUxDrawer(ins: ComponentInternalInstance) : VueComponent(ins) {
-    internal val shown = ref(false)
-    open fun open() { shown.value = true }
-    open fun close() { shown.value = false }
-}
-val GenUniModulesUxFrameComponentsUxDrawerUxDrawerClass = ux("ux-drawer", GenUniModulesUxFrameComponentsUxDrawerUxDrawer::class.java, "direction height maskClose:Boolean", "close", ::GenUniModulesUxFrameComponentsUxDrawerUxDrawer) {
-    _cE("view", mapOf("class" to "ux-drawer"), listOf(slot(), if (shown.value) _cE("view", mapOf("class" to "ux-drawer__panel"), slot("drawer")) else null))
-}
-
-open class GenUniModulesUxFrameComponentsUxColorpickerUxColorpicker(ins: ComponentInternalInstance) : VueComponent(ins)
-val GenUniModulesUxFrameComponentsUxColorpickerUxColorpickerClass = ux("ux-colorpicker", GenUniModulesUxFrameComponentsUxColorpickerUxColorpicker::class.java, "modelValue", "update:modelValue change", ::GenUniModulesUxFrameComponentsUxColorpickerUxColorpicker) {
-    _cE("view", mapOf("class" to "ux-colorpicker", "value" to s("modelValue")), slot())
-}
-
 open class GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker(ins: ComponentInternalInstance) : VueComponent(ins)
 val GenUniModulesUxFrameComponentsUxDatepickerUxDatepickerClass = ux("ux-datepicker", GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker::class.java, "value", "change confirm", ::GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker) {
     _cE("view", mapOf("class" to "ux-datepicker"), slot())
-}
-
-open class GenUniModulesUxFrameComponentsUxTransitionUxTransition(ins: ComponentInternalInstance) : VueComponent(ins)
-val GenUniModulesUxFrameComponentsUxTransitionUxTransitionClass = ux("ux-transition", GenUniModulesUxFrameComponentsUxTransitionUxTransition::class.java, "show:Boolean", "", ::GenUniModulesUxFrameComponentsUxTransitionUxTransition) {
-    if (flag("show")) _cE("view", mapOf("class" to "ux-transition"), slot()) else null
 }
 
 open class GenUniModulesUxFrameComponentsUxBacktopUxBacktop(ins: ComponentInternalInstance) : VueComponent(ins)

@@ -142,6 +142,10 @@ open class SelectorQuery {
     }
 }
 
+open class NodesRef(private val query: SelectorQuery) {
+    open fun boundingClientRect(): SelectorQuery = query
+}
+
 val createSelectorQuery: () -> SelectorQuery = { SelectorQuery() }
 
 /** The mounted element of the current page whose id is [id], or null. */
