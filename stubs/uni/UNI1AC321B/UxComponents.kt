@@ -161,11 +161,6 @@ val GenUniModulesUxFrameComponentsUxPickerItemUxPickerItemClass = ux("ux-picker-
     _cE("text", mapOf("class" to if (p("index") == p("selectedIndex")) "ux-picker-item selected" else "ux-picker-item"), s("text"))
 }
 
-open class GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker(ins: ComponentInternalInstance) : VueComponent(ins)
-val GenUniModulesUxFrameComponentsUxDatepickerUxDatepickerClass = ux("ux-datepicker", GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker::class.java, "value", "change confirm", ::GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker) {
-    _cE("view", mapOf("class" to "ux-datepicker"), slot())
-}
-
 open class GenUniModulesUxFrameComponentsUxBacktopUxBacktop(ins: ComponentInternalInstance) : VueComponent(ins)
 val GenUniModulesUxFrameComponentsUxBacktopUxBacktopClass = ux("ux-backtop", GenUniModulesUxFrameComponentsUxBacktopUxBacktop::class.java, "parent", "click", ::GenUniModulesUxFrameComponentsUxBacktopUxBacktop) {
     _cE("view", mapOf("class" to "ux-backtop", "onClick" to click()), slot())
