@@ -17,7 +17,7 @@ import kotlin.reflect.KFunction
  * Columns for `type` (date: year, month, day; datetime: and hour, minute; time: hour, minute; week:
  * a weekday; year-month: year, month) between `start` and `end` ("yyyy-MM-dd", default 1970 to 2100),
  * shown in the first commit's ux-picker starting at `value`; the picker's confirm emits `change` and
- * `update:value` with the picked date as text ("yyyy-MM-dd HH:mm", the parts the type has).
+ * `update:value` with the picked date as text ("yyyy-MM-dd HH:mm", the parts the type has; a weekday's name).
  */
 @Suppress("UNCHECKED_CAST")
 open class GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker(ins: ComponentInternalInstance) : VueComponent(ins) {
@@ -47,7 +47,8 @@ open class GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker(ins: Component
         fun two(c: String) = "%02d".format((parts[c] as Number).toInt())
         val date = listOfNotNull(parts["year"]?.let { "%04d".format((it as Number).toInt()) }, parts["month"]?.let { two("month") }, parts["day"]?.let { two("day") }).joinToString("-")
         val time = listOfNotNull(parts["hour"]?.let { two("hour") }, parts["minute"]?.let { two("minute") }, parts["second"]?.let { two("second") }).joinToString(":")
-        return parts["week"]?.toString() ?: listOf(date, time).filter { it.isNotEmpty() }.joinToString(" ")
+        if (type == "week") return datas.value.getOrNull(0)?.getOrNull(index.getOrElse(0) { 0 }.toInt())?.name ?: ""
+        return listOf(date, time).filter { it.isNotEmpty() }.joinToString(" ")
     }
 
     companion object {
@@ -111,7 +112,7 @@ val GenUniModulesUxFrameComponentsUxDatepickerUxDatepickerClass = CreateVueCompo
             val d = p as GenUniModulesUxFrameComponentsUxDatepickerUxDatepicker
             d.build()
             fun() = _cV(GenUniModulesUxFrameComponentsUxPickerUxPickerClass, mapOf("name" to "datepicker", "title" to (d.`$props`["title"] ?: ""), "disabled" to (d.`$props`["disabled"] == true),
-                "data" to d.datas.value, "value" to d.values.value, "onClose" to { d.`$emit`("close") },
+                "data" to d.datas.value, "value" to d.values.value, "onClose" to { _: Any? -> d.`$emit`("close") },
                 "onChange" to { e: UxPickerEvent -> d.values.value = e.index; val t = d.text(e.index); d.`$emit`("update:value", t); d.`$emit`("change", t) }), d.`$slots`)
         },
     )
