@@ -393,7 +393,7 @@ open class GenSubpagesSkillDialSetting : Page {
             // status, or a transport failure, rejects with the same localized "send failed" text,
             // so callers cannot tell the two cases apart.
             val uploadDialDigitImage = fun(item: SelectedDigitUploadItem): UTSPromise<String> {
-                val uploadUrl = "http://192.168.2.128/api/upload"
+                val uploadUrl = AppSettings.get("dial.uploadUrl")
                 return wrapUTSPromise(suspend w@{
                     return@w await(UTSPromise<String>(fun(resolve, reject) {
                         uni_uploadFile(UploadFileOptions(url = uploadUrl, filePath = item.path, name = "file", success = fun(res) {

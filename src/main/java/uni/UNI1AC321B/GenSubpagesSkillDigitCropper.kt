@@ -601,6 +601,7 @@ open class GenSubpagesSkillDigitCropper : Page {
                     // returnTo through unchanged for the listener.
                     val result = _uO("digitId" to digitId.value, "filePath" to filePath, "sourcePath" to imagePath.value, "sourceWidth" to imageWidth.value, "sourceHeight" to imageHeight.value, "returnTo" to returnTo.value)
                     uni__emit("digitCropperResult", result)
+                    saveDialDigitCropResult(DialDigitCropResult(digitId.value, filePath))
                     uni_navigateBack(null)
                 })
             }
