@@ -87,7 +87,7 @@ private fun totalFileSize(paths: List<String>): Number = paths.sumOf { p -> File
 fun buildLocalArchiveManifestFromDigit(record: DialDigitArchiveRecord, source: String): LocalArchiveManifest =
     LocalArchiveManifest(schema_version = 1, archive_key = record.archive_key, created_at = record.created_at, title = record.title,
         description = record.description, dial_mode = record.dial_mode ?: "time", author_id = record.author_id, cover_image = record.cover_image,
-        count = record.count, published = record.published == true, total_size = totalFileSize(record.images.map { it.path }), source = source,
+        count = record.count, published = record.published == true, total_size = totalFileSize(record.images.map { e: DialDigitImageEntry -> e.path }), source = source,
         colon_image_path = "", space_image_path = "", colon_media_type = "", colon_preview_path = "", output_format = "", play_mode = "")
 
 /** Writes manifest.json into the archive's directory; false when it cannot be written. */

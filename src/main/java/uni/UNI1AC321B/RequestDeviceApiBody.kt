@@ -75,7 +75,7 @@ suspend fun requestDeviceApiBody(method: String, data: UTSJSONObject?, url: Stri
 					reject(UTSError(t("me.deviceDialTransferInvalidResponseToast")))
 					return
 				}
-				resolve(parsed)
+				resolve(parsed as UTSJSONObject)
 			},
 			fail = fun(err: RequestFail){
 				val msg = resolveLanNetworkErrorText(err)

@@ -15,7 +15,7 @@ public suspend fun runDialFilesIndividualUpload(payload: DeviceDialArchiveTransf
     while(i < totalFiles){
         val file = payload.files[i]
         try {
-            uploadDialFileSingle(baseUrl, file, targetDir).await()
+            uploadDialFileSingle(file, targetDir, baseUrl).await()
             // Progress is emitted only for files that succeeded. For example, the 3rd of 4 files
             // gives floor(0.75 * 100) = 75.
             val progress = Math.floor(((i + 1) / totalFiles) * 100)

@@ -46,7 +46,7 @@ suspend fun transferDialArchiveToCurrentDevice(
 				sources.push(
 					DialRegistryImageSource(
 						screen = file.screen,
-						src = file.path,
+						source = file.path,
 						size = size
 					)
 				);
