@@ -38,14 +38,6 @@ fun getObjectArrayValue(obj: Any?, key: String): UTSArray<UTSJSONObject> {
     return out
 }
 
-/** The current clock's LAN address; an error when it has none. */
-fun buildCurrentDeviceBaseUrl(): String {
-    val device = getCurrentSkillDevice() ?: throw UTSError(t__1("me.deviceDialTransferNoDeviceToast"))
-    val base = buildDeviceLanBaseUrl(device)
-    if (base.isEmpty()) throw UTSError(t__1("me.deviceDialTransferIpMissingToast"))
-    return base
-}
-
 fun isBootLikeCategory(category: String?): Boolean = category == "boot" || category == "shutdown"
 
 /** "/boot", "/shutdown", or "/<category>/<group>". */

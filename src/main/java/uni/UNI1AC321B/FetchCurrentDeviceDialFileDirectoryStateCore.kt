@@ -11,7 +11,7 @@ suspend fun fetchCurrentDeviceDialFileDirectoryStateCore(onStructure: ((director
     // Computed once and shared by all four group builders.
     val baseUrl = buildCurrentDeviceBaseUrl.invoke();
     try {
-        val response = ensureObjectResponse(await(requestCurrentDeviceApi.invoke("/api/v1/dial/list?detail=0", "GET")));
+        val response = ensureObjectResponse(await(requestCurrentDeviceApi.invoke(null, "/api/v1/dial/list?detail=0", null, "GET")));
         val directoryRaw = parseDialListResponse.invoke(response);
         if (directoryRaw == null) {
             logDialManagerApi("list:empty", "dial/list returned no recognized structure");

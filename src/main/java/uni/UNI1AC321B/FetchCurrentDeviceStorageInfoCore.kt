@@ -8,7 +8,7 @@ import io.dcloud.uts.minus
 
 suspend fun fetchCurrentDeviceStorageInfoCore(): DeviceStorageInfo? {
     try {
-        val response = ensureObjectResponse(await(requestCurrentDeviceApi.invoke("/api/v1/device", "GET")));
+        val response = ensureObjectResponse(await(requestCurrentDeviceApi.invoke(null, "/api/v1/device", null, "GET")));
         val fs = response.get("filesystem");
         // A missing or non-object filesystem field yields null.
         if (fs == null || UTSAndroid.`typeof`(fs) != "object") {

@@ -64,4 +64,27 @@ class DialTransferTest {
         failure(payload("clock", file("big.png", 500)))
         assertTrue(rig.clock.files.keys.none { it.startsWith("/clock/0/") })
     }
+
+    @Test
+    fun clockDialFoldersAreListedCachedAndManaged() {
+        rig.clock.writeFile("/clock/0/0.png", ByteArray(40)); rig.clock.writeFile("/clock/0/colon.png", ByteArray(10))
+        rig.clock.writeFile("/album/1/0.jpg", ByteArray(30)); rig.clock.writeFile("/boot/0.png", ByteArray(5))
+        val state = settle(fetchCurrentDeviceDialFileDirectoryState(null))!!
+        assertEquals(listOf("/clock/0"), state.clockGroups.map { it.path })
+        assertEquals(2, state.clockGroups[0].fileCount.toInt()); assertEquals(50, state.clockGroups[0].totalSize.toInt())
+        assertTrue(state.clockGroups[0].files[0].url.endsWith("/clock/0/0.png"))
+        assertEquals(listOf("/album/1"), state.albumGroups.map { it.path })
+        assertEquals("/boot", state.bootGroup!!.path); assertEquals(null, state.shutdownGroup)
+        assertEquals(listOf("/clock/0"), loadCachedCurrentDeviceDialFileDirectoryState()!!.clockGroups.map { it.path })
+        val storage = settle(fetchCurrentDeviceStorageInfo())!!
+        assertEquals(85, storage.usedBytes.toInt()); assertEquals(rig.clock.totalBytes - 85, storage.availableBytes.toLong())
+
+        settle(wrapUTSPromise(suspend { createCurrentDeviceDialFolder("clock//4/") }))
+        assertTrue(rig.clock.folders.contains("/clock/4"))
+        settle(deleteCurrentDeviceDialFolder("/clock/0"))
+        assertTrue(rig.clock.files.keys.none { it.startsWith("/clock/0/") })
+        // No current device: nothing is listed.
+        setCurrentSkillDeviceId("none")
+        assertEquals(null, settle(fetchCurrentDeviceDialFileDirectoryState(null)))
+    }
 }
