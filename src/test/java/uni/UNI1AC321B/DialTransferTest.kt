@@ -70,12 +70,12 @@ class DialTransferTest {
         rig.clock.writeFile("/clock/0/0.png", ByteArray(40)); rig.clock.writeFile("/clock/0/colon.png", ByteArray(10))
         rig.clock.writeFile("/album/1/0.jpg", ByteArray(30)); rig.clock.writeFile("/boot/0.png", ByteArray(5))
         val state = settle(fetchCurrentDeviceDialFileDirectoryState(null))!!
-        assertEquals(listOf("/clock/0"), state.clockGroups.map { it.path })
+        assertEquals(listOf("/clock/0"), state.clockGroups.map { g: DeviceDialFileGroup -> g.path })
         assertEquals(2, state.clockGroups[0].fileCount.toInt()); assertEquals(50, state.clockGroups[0].totalSize.toInt())
         assertTrue(state.clockGroups[0].files[0].url.endsWith("/clock/0/0.png"))
-        assertEquals(listOf("/album/1"), state.albumGroups.map { it.path })
+        assertEquals(listOf("/album/1"), state.albumGroups.map { g: DeviceDialFileGroup -> g.path })
         assertEquals("/boot", state.bootGroup!!.path); assertEquals(null, state.shutdownGroup)
-        assertEquals(listOf("/clock/0"), loadCachedCurrentDeviceDialFileDirectoryState()!!.clockGroups.map { it.path })
+        assertEquals(listOf("/clock/0"), loadCachedCurrentDeviceDialFileDirectoryState()!!.clockGroups.map { g: DeviceDialFileGroup -> g.path })
         val storage = settle(fetchCurrentDeviceStorageInfo())!!
         assertEquals(85, storage.usedBytes.toInt()); assertEquals(rig.clock.totalBytes - 85, storage.availableBytes.toLong())
 
