@@ -25,7 +25,6 @@ fun logDeviceDialTransfer(step: String, message: String) = console.log("[dial-tr
 fun logDeviceDialTransferError(step: String, message: String) = console.error("[dial-transfer][" + step + "] " + message)
 
 fun t__1(key: String): String = "" + `$ux`.locale.i18n().t(key, null, null)
-fun t(key: String): String = t__1(key)
 
 fun stringifyLogValue__1(value: Any?): String = stringifyLogValue(value)
 fun parseRequestResponseData__2(data: Any?): UTSJSONObject? = parseRequestResponseData(data) as? UTSJSONObject
