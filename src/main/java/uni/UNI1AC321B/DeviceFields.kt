@@ -17,8 +17,12 @@ private val fieldStore = ref(HashMap<String, UTSJSONObject>())
 private val confirmedStore = HashMap<String, UTSJSONObject>()
 private val loadedFields = HashMap<String, HashSet<String>>()
 
-/** The shown fields of device [deviceId] (an empty object for a device not seen yet). */
-fun getDeviceFields(deviceId: String): UTSJSONObject = fieldStore.value.getOrPut(deviceId) { UTSJSONObject() }
+/** What the LED page shows before the device's own values are read. */
+private fun defaultDeviceFields(): UTSJSONObject = _uO("ledMode" to 0, "brightness" to 50, "color" to "#FFFFFF", "ledSpeed" to 5,
+    "ledEyeCareIdleMinutes" to 0, "ledEyeCareDimPercent" to 30)
+
+/** The shown fields of device [deviceId] (the defaults for a device not read yet). */
+fun getDeviceFields(deviceId: String): UTSJSONObject = fieldStore.value.getOrPut(deviceId) { defaultDeviceFields() }
 
 fun setDeviceField(deviceId: String, field: String, value: Any?) {
     getDeviceFields(deviceId)[field] = value

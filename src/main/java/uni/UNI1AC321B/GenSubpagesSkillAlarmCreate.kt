@@ -388,33 +388,22 @@ open class GenSubpagesSkillAlarmCreate : Page {
             }
             val loadEditAlarm = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (pendingId.value <= 0) {
-                        return@w
-                    }
-                    loadingRef.value = true
-                    loadingRef.value = false
+                    uni.UNI1AC321B.loadEditAlarm(pendingId, loadingRef, tr, hourRef, minuteRef, labelRef, daysRef, enabledRef, ringtoneKeyRef, patternRef)
                 })
             }
             val saveAlarm = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (savingRef.value) {
-                        return@w
-                    }
-                    savingRef.value = true
-                    savingRef.value = false
+                    uni.UNI1AC321B.saveAlarm(savingRef, hourRef, minuteRef, tr, daysRef, labelRef, pendingId, enabledRef, getRingtoneKey)
                 })
             }
             val removeAlarm = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (deletingRef.value) {
-                        return@w
-                    }
-                    deletingRef.value = true
-                    deletingRef.value = false
+                    uni.UNI1AC321B.removeAlarm(deletingRef, pendingId, tr)
                 })
             }
             val loadPatternNames = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    uni.UNI1AC321B.loadPatternNames(patternRef, defaultPatterns)
                 })
             }
             // pendingId must be set before the title is read so that titleText picks the edit or

@@ -234,6 +234,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             // Any previous error is cleared at the start of each write, so the error line only
             // reflects the latest attempt.
             saveError.value = ""
+            applyConfigFieldAction(patch, saveError, ::translate, lastSyncChannel as Ref<String>)
         }
         )
     }
@@ -346,6 +347,8 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             // Without a device, the playing state returns to unknown.
             if (device.value == null) {
                 playingRef.value = null
+            } else {
+                uni.UNI1AC321B.refreshPlayingState(ref(false), device as Ref<StoredDeviceContext>, playingRef as Ref<Boolean>)
             }
         }
         )
@@ -378,8 +381,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             }
             // Any delayed state query left over from a previous play is cancelled, so it does not
             // run after the stop.
-            clearRefreshTimer()
-            playingRef.value = false
+            uni.UNI1AC321B.stopPlayback(stopping, device as Ref<StoredDeviceContext>, ::clearRefreshTimer, playingRef as Ref<Boolean>, ::translate)
         }
         )
     }
@@ -390,8 +392,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             }
             // The state is set to playing right away, before any confirmation. The delayed refresh
             // scheduled next is what re-reads the real state.
-            playingRef.value = true
-            scheduleRefresh()
+            uni.UNI1AC321B.playPattern(device as Ref<StoredDeviceContext>, name, playingRef as Ref<Boolean>, ::scheduleRefresh, ::translate)
         }
         )
     }
@@ -401,6 +402,8 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             // pickers apart from "off".
             if (device.value == null) {
                 patterns.value = _uA()
+            } else {
+                uni.UNI1AC321B.loadPatternNames(device as Ref<StoredDeviceContext>, patterns, lastSyncChannel as Ref<String>)
             }
         }
         )
@@ -421,7 +424,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             }
             // The list is reloaded after the selections are cleared, so patternOptions is rebuilt
             // from the new names.
-            loadPatternNames()
+            uni.UNI1AC321B.deletePattern(device as Ref<StoredDeviceContext>, name, ::loadPatternNames, patterns, lastSyncChannel as Ref<String>, startupRef, chimeRef, ::translate)
         }
         )
     }
@@ -443,13 +446,14 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             if (adding.value || device.value == null) {
                 return@w
             }
-            loadPatternNames()
+            addPatternAction(newPatternName, newRtttl, ::translate, patterns, adding, device, ::loadPatternNames, lastSyncChannel as Ref<String>)
         }
         )
     }
     fun loadConfig(): UTSPromise<Unit> {
         return wrapUTSPromise(suspend w@{
             // The loading spinner is turned off here, which reveals the settings view.
+            uni.UNI1AC321B.loadConfig(device as Ref<StoredDeviceContext>, loading, volumeRef, ::readNumber, silentStartRef, silentEndRef, startupRef, chimeRef, buttonEnabled, ::readBoolean, patterns, lastSyncChannel as Ref<String>)
             loading.value = false
         }
         )

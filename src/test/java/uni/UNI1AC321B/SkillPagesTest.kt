@@ -1,0 +1,86 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uts.wrapUTSPromise
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The skill tab's jobs from the app's start, through the pages, against the clock stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class SkillPagesTest {
+    private val rig = AppRig()
+
+    @Before fun up() {
+        rig.up()
+        lanHealthCache.clear()
+        setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
+            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
+        setCurrentSkillDeviceId("dev1")
+    }
+
+    @After fun down() = rig.down()
+
+    /** A user on the clock, logged in from this phone as the credential page does. */
+    private fun logIn() {
+        rig.clock.setUser("owner", "secret1")
+        val device = getCurrentSkillDevice()!!
+        cacheToken(device.deviceId, settle(wrapUTSPromise { deviceUserLogin(device, "owner", "secret1") }))
+    }
+
+    private fun msg(key: String) = t(key)
+
+    @Test fun skillTabShowsTheDeviceAndOpensItsTiles() {
+        rig.open("pages/skill/index")
+        assertTrue(rig.screen, rig.screen.contains("MemTube"))
+        rig.tap("闹钟")
+        assertEquals("subpages/skill/alarm-setting", rig.route)
+        rig.open("pages/skill/index")
+        rig.tap("定时")
+        assertEquals("subpages/skill/schedule-setting", rig.route)
+    }
+
+    @Test fun alarmCreatedFromTheListGetsTheDefaultLabelAndIsListed() {
+        logIn()
+        rig.open("subpages/skill/alarm-setting")
+        rig.tap("+")
+        assertEquals("subpages/skill/alarm-create", rig.route)
+        rig.tap("保存", 1500)
+        val alarm = rig.clock.alarms.single()
+        assertEquals(msg("alarmSetting.defaultLabel"), alarm["label"])
+        assertEquals(31, (alarm["dow"] as Number).toInt())
+        assertEquals("subpages/skill/alarm-setting", rig.route)
+        assertTrue(rig.screen, rig.screen.contains(msg("alarmSetting.defaultLabel")))
+    }
+
+    @Test fun ledPageShowsTheClocksValues() {
+        rig.open("subpages/skill/device-led", 1500)
+        assertTrue(rig.screen, rig.screen.contains("#FF8800"))
+    }
+
+    @Test fun networkSettingSendsTheWifiToTheClockAndChecksBlankFields() {
+        rig.open("subpages/skill/network-setting")
+        rig.tap("提交")
+        assertTrue(rig.shown.toString(), rig.shown.any { it.contains(msg("networkSetting.wifiNameRequiredToast")) })
+        rig.type("请输入 Wi-Fi 名称", " Office ")
+        rig.type("请输入 Wi-Fi 密码", "pw123456")
+        rig.tap("提交", 1500)
+        assertEquals("Office", rig.clock.wifiSsid)
+    }
+
+    @Test fun ringtoneSettingAddsACustomMelodyAndRefusesABadOne() {
+        rig.open("subpages/skill/ringtone-setting", 1500)
+        rig.type("铃声名称", "tune1")
+        rig.type("请输入 RTTTL 旋律", "no colon here")
+        rig.tap("添加铃声", 1500)
+        assertTrue(rig.shown.toString(), rig.shown.any { it.contains(msg("ringtoneSetting.rtttlInvalidToast")) })
+        rig.type("请输入 RTTTL 旋律", "tune1:d=4,o=5,b=120:c,e,g")
+        rig.tap("添加铃声", 1500)
+        assertEquals("tune1:d=4,o=5,b=120:c,e,g", rig.clock.customPatterns["tune1"])
+        assertTrue(rig.screen, rig.screen.contains("tune1"))
+    }
+}
