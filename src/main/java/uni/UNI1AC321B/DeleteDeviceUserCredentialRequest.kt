@@ -5,7 +5,7 @@ import io.dcloud.uts._uO
 import io.dcloud.uts.await
 
 suspend fun deleteDeviceUserCredentialRequest(device: StoredDeviceContext?): UTSJSONObject {
-    deleteUserCredential(device).await()
+    deleteUserCredential(device!!).await()
     // The delete result is discarded, so callers always get an empty object.
     return _uO()
 }

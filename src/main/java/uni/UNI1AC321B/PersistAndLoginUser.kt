@@ -3,7 +3,7 @@ package uni.UNI1AC321B
 import io.dcloud.uts.await
 import io.dcloud.uts.console
 
-private suspend fun persistAndLoginUser(
+suspend fun persistAndLoginUser(
 	device: StoredDeviceContext,
 	username: String,
 	password: String

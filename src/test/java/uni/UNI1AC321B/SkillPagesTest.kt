@@ -83,4 +83,18 @@ class SkillPagesTest {
         assertEquals("tune1:d=4,o=5,b=120:c,e,g", rig.clock.customPatterns["tune1"])
         assertTrue(rig.screen, rig.screen.contains("tune1"))
     }
+
+    @Test fun userCredentialSwitchedOnStoresTheLoginOnTheClockAndLogsIn() {
+        rig.open("subpages/skill/user-credential-setting", 1000)
+        rig.tap(".ux-switch")
+        rig.tap("保存")
+        assertTrue(rig.shown.toString(), rig.shown.any { it.contains(msg("userCredential.usernameRequired")) })
+        rig.type("请输入用户名", " owner ")
+        rig.type("请输入密码", "secret1")
+        rig.tap("保存", 1500)
+        assertEquals("owner", rig.clock.username)
+        val device = getCurrentSkillDevice()!!
+        assertEquals("secret1", getLocalUserPassword(device.deviceId))
+        assertTrue(getCachedToken(device.deviceId) != null)
+    }
 }
