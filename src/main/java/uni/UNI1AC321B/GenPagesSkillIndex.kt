@@ -179,7 +179,7 @@ open class GenPagesSkillIndex : Page {
             return@w
           }
           val latest_device = currentDevice.value ?: target_device
-          if (!isMqttConnectedDeviceStatus(latest_device.mqttStatus)) {
+          if (!isMqttConnectedDeviceStatus(refreshed_mqtt_status)) {
             setLanChecking(false)
             return@w
           }

@@ -97,4 +97,18 @@ class SkillPagesTest {
         assertEquals("secret1", getLocalUserPassword(device.deviceId))
         assertTrue(getCachedToken(device.deviceId) != null)
     }
+
+    @Test fun skillTabWithoutADeviceShowsThePlaceholder() {
+        clearCurrentSkillDeviceId()
+        setStorageSync("paired_devices", "")
+        rig.open("pages/skill/index")
+        assertTrue(rig.screen, rig.screen.contains(msg("skillIndex.noConnectedDeviceName")))
+    }
+
+    @Test fun scheduleListShowsTheClocksSchedules() {
+        logIn()
+        settle(saveDeviceSchedule(DeviceScheduleUpsertPayload(0, true, 0, 0, 0, 21, 15, "Meds", "after dinner", 1, 0, 0, "hourly")))
+        rig.open("subpages/skill/schedule-setting", 1000)
+        assertTrue(rig.screen, rig.screen.contains("Meds"))
+    }
 }
