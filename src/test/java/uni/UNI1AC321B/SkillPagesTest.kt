@@ -111,4 +111,13 @@ class SkillPagesTest {
         rig.open("subpages/skill/schedule-setting", 1000)
         assertTrue(rig.screen, rig.screen.contains("Meds"))
     }
+
+    @Test fun alarmSwitchedOffFromTheList() {
+        logIn()
+        settle(saveDeviceAlarm(DeviceAlarmUpsertPayload(id = 0, enabled = true, hour = 6, minute = 30, dow = 1, label = "Work", buzzerPattern = "alarm")))
+        rig.open("subpages/skill/alarm-setting", 1000)
+        assertTrue(rig.screen, rig.screen.contains("06:30"))
+        rig.tap(".ux-switch", 1500)
+        assertEquals(false, rig.clock.alarms.single()["enabled"])
+    }
 }
