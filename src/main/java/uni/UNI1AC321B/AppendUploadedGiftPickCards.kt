@@ -40,7 +40,7 @@ val appendUploadedGiftPickCards = fun(pageIndex: Number, pageSize: Number, targe
             if (draft == null) {
                 continue;
             }
-            cards.push(GiftPickCard(id = draft.cardId, title = if (draft.title.length > 0) draft.title else t("gift.untitledDial"), categoryKey = giftSourceCategoryOf(draft.category), category = draft.category, categoryLabel = giftCategoryLabel(draft.category), sourceLabel = t("gift.pickFromCloud"), meta = buildMetaText(draft), previewCells = buildPickCellsFromShareItem(item), draft = draft));
+            cards.push(GiftPickCard(id = draft.cardId, title = if (draft.title.length > 0) draft.title else t("gift.untitledDial"), category = giftSourceCategoryOf(draft.category), targetCategory = draft.category, tagText = giftCategoryLabel(draft.category), subtitle = t("gift.pickFromCloud"), metaText = buildMetaText(draft), slots = buildPickCellsFromShareItem(item), draft = draft));
         }
         val hasMore = data.get("hasMore");
         // A boolean hasMore is used as is. Any other value is turned into text and counts as true

@@ -15,7 +15,7 @@ import io.dcloud.uts.toString_number_nullable
  */
 suspend fun fetchCommunityGiftPickCardsCore(pageIndex: Number, pageSize: Number, target: String, now: Number): UTSJSONObject {
     val cards: UTSArray<GiftPickCard> = UTSArray();
-    val response = await(fetchDialShareList.invoke(pageIndex, pageSize, -1, "", "", "new")) as UTSJSONObject;
+    val response = fetchDialShareList(pageIndex, pageSize, -1, "", "", "new").let { _uO("rows" to it.rows, "hasMore" to it.hasMore) };
     // A response without rows yields no cards.
     val rows = (response.get("rows") ?: UTSArray<DialShareListItem>()) as UTSArray<DialShareListItem>;
     var i: Number = 0 as Number;

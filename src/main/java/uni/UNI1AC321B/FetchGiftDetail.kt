@@ -27,7 +27,7 @@ internal suspend fun fetchGiftDetail(id: String, role: String, mac: String): Gif
 		fileCount = giftNum(o, "file_count"),
 		totalBytes = giftNum(o, "total_bytes"),
 		state = giftNum(o, "state"),
-		addTime = giftNum(o, "_add_time"),
+		createdAt = giftNum(o, "_add_time"),
 		deliveredAt = giftNum(o, "delivered_at"),
 		groups = parseGiftGroups(o)
 	);

@@ -322,7 +322,7 @@ open class GenSubpagesMeGiftDetail : Page {
                 loading.value = true
                 failed.value = false
                 clearGiftPlay()
-                fetchGiftDetail(gift.value, role.value, mac.value).then(fun(loaded: GiftDetail) {
+                io.dcloud.uts.wrapUTSPromise { fetchGiftDetail(gift.value, role.value, mac.value) }.then(fun(loaded: GiftDetail) {
                     detail.value = loaded
                     groups.value = buildGroupViews(loaded.groups)
                     loading.value = false

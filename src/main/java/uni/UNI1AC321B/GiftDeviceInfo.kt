@@ -5,21 +5,21 @@ import io.dcloud.uts.JsonNotNull
 
 open class GiftDeviceInfo : UTSReactiveObject {
     @JsonNotNull
-    var exists: Boolean = false
+    open var exists: Boolean = false
     @JsonNotNull
-    var inputType: String
+    open var inputType: String
     @JsonNotNull
-    var tagState: Number
+    open var tagState: Number
     @JsonNotNull
-    var tagCode: String
+    open var tagCode: String
     @JsonNotNull
-    var deviceName: String
+    open var deviceName: String
     @JsonNotNull
-    var productName: String
+    open var productName: String
     @JsonNotNull
-    var deviceStatus: Number
+    open var deviceStatus: Number
     @JsonNotNull
-    var terminalType: String
+    open var terminalType: String
     constructor(exists: Boolean = false, inputType: String, tagState: Number, tagCode: String, deviceName: String, productName: String, deviceStatus: Number, terminalType: String) {
         this.exists = exists
         this.inputType = inputType

@@ -8,17 +8,17 @@ import io.dcloud.uts.JsonNotNull
  */
 open class GiftDraftFile : UTSReactiveObject {
     @JsonNotNull
-    var screen: Number
+    open var screen: Number
     @JsonNotNull
-    var name: String
+    open var name: String
     @JsonNotNull
-    var ext: String
+    open var ext: String
     @JsonNotNull
-    var localPath: String
+    open var localPath: String
     @JsonNotNull
-    var remoteUrl: String
+    open var remoteUrl: String
     @JsonNotNull
-    var size: Number
+    open var size: Number
     constructor(screen: Number, name: String, ext: String, localPath: String, remoteUrl: String, size: Number) {
         this.screen = screen
         this.name = name

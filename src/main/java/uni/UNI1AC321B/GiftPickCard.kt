@@ -6,22 +6,22 @@ import io.dcloud.uts.UTSArray
 
 open class GiftPickCard(id: String, title: String, category: String, targetCategory: String, tagText: String, subtitle: String, metaText: String, slots: UTSArray<GiftPreviewCell>, draft: GiftDraftGroup? = null) : UTSReactiveObject() {
     @JsonNotNull
-    open var id: String
+    open var id: String = id
     @JsonNotNull
-    open var title: String
+    open var title: String = title
     @JsonNotNull
-    open var category: String
+    open var category: String = category
     @JsonNotNull
-    open var targetCategory: String
+    open var targetCategory: String = targetCategory
     @JsonNotNull
-    open var tagText: String
+    open var tagText: String = tagText
     @JsonNotNull
-    open var subtitle: String
+    open var subtitle: String = subtitle
     @JsonNotNull
-    open var metaText: String
+    open var metaText: String = metaText
     @JsonNotNull
-    open var slots: UTSArray<GiftPreviewCell>
-    open var draft: GiftDraftGroup?
+    open var slots: UTSArray<GiftPreviewCell> = slots
+    open var draft: GiftDraftGroup? = draft
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
         return GiftPickCardReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }

@@ -9,11 +9,11 @@ import io.dcloud.uts.UTSArray
  */
 open class GiftPickSelection(draft: GiftDraftGroup, slots: UTSArray<GiftPreviewCell>, sourceLabel: String) : UTSReactiveObject() {
     @JsonNotNull
-    open var draft: GiftDraftGroup
+    open var draft: GiftDraftGroup = draft
     @JsonNotNull
-    open var slots: UTSArray<GiftPreviewCell>
+    open var slots: UTSArray<GiftPreviewCell> = slots
     @JsonNotNull
-    open var sourceLabel: String
+    open var sourceLabel: String = sourceLabel
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
         return GiftPickSelectionReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }

@@ -6,7 +6,7 @@ import io.dcloud.uts.JsonNotNull
 /**
  * isEmt and altIsEmt default to false, and every field is marked non-null for JSON.
  */
-internal open class GiftPreviewCell (
+open class GiftPreviewCell (
     @JsonNotNull
     open var key: String,
     @JsonNotNull

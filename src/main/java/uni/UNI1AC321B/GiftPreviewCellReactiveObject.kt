@@ -8,7 +8,7 @@ import io.dcloud.uniapp.vue._tRS
  * Reactive view over one GiftPreviewCell. The values passed to super are a snapshot taken at
  * construction, while the overridden accessors always read and write __v_raw.
  */
-internal class GiftPreviewCellReactiveObject : GiftPreviewCell, IUTSReactive<GiftPreviewCell> {
+class GiftPreviewCellReactiveObject : GiftPreviewCell, IUTSReactive<GiftPreviewCell> {
     override var __v_raw: GiftPreviewCell;
     override var __v_isReadonly: Boolean;
     override var __v_isShallow: Boolean;

@@ -6,7 +6,7 @@ import io.dcloud.uts.UTSObject
 /**
  * Plain counts with no range check. This class is not reactive, as it has no __v_create.
  */
-internal open class GiftSaveCloudResult (
+open class GiftSaveCloudResult (
     @JsonNotNull
     open var created: Number,
     @JsonNotNull

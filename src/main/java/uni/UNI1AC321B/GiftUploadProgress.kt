@@ -6,7 +6,7 @@ import io.dcloud.uts.UTSObject
 /**
  * Nothing here keeps current at or below total, or total above zero.
  */
-internal open class GiftUploadProgress (
+open class GiftUploadProgress (
     @JsonNotNull
     open var current: Number,
     @JsonNotNull

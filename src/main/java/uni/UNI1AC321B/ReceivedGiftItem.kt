@@ -7,31 +7,31 @@ import io.dcloud.uts.JsonNotNull
  * All twelve fields are non-null constructor parameters without defaults, so every one must be
  * supplied when an item is built.
  */
-internal open class ReceivedGiftItem (
+open class ReceivedGiftItem (
     @JsonNotNull
-    var id: String,
+    open var id: String,
     @JsonNotNull
-    var mac: String,
+    open var mac: String,
     @JsonNotNull
-    var title: String,
+    open var title: String,
     @JsonNotNull
-    var note: String,
+    open var note: String,
     @JsonNotNull
-    var ver: Number,
+    open var ver: Number,
     @JsonNotNull
-    var fileCount: Number,
+    open var fileCount: Number,
     @JsonNotNull
-    var totalBytes: Number,
+    open var totalBytes: Number,
     @JsonNotNull
-    var state: Number,
+    open var state: Number,
     @JsonNotNull
-    var groupCount: Number,
+    open var groupCount: Number,
     @JsonNotNull
-    var categoryText: String,
+    open var categoryText: String,
     @JsonNotNull
-    var createdAt: Number,
+    open var createdAt: Number,
     @JsonNotNull
-    var deliveredAt: Number,
+    open var deliveredAt: Number,
 ): UTSReactiveObject() {
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
         return ReceivedGiftItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)

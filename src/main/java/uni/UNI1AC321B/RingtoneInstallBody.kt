@@ -4,7 +4,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 
 // 读快照 → 同名且内容一致则跳过 → 云端写入 → 写后复读校验。
-private suspend fun installRingtoneToDeviceBody(
+internal suspend fun installRingtoneToDeviceBody(
 	device : StoredDeviceContext?,
 	rttl : String,
 	deviceName : String,
