@@ -270,7 +270,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun resolvePayload(id: String): UTSPromise<Any?> {
                 return wrapUTSPromise(suspend w@{
-                    return@w payloadCache[id]
+                    return@w payloadCache[id] ?: await(fetchRingtoneDetail(id))?.let { d -> if (d.rttl.length > 0) _uO("_id" to id, "rttl" to d.rttl, "device_name" to d.deviceName).also { payloadCache[id] = it } else null }
                 })
             }
             fun startProgress(durationMs: Number) {
@@ -445,6 +445,25 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     } else {
                         loadingMore.value = true
                     }
+                    val seq = listRequestSeq
+                    val nextPage: Number = if (reset) 1 else pageNum.value + 1
+                    try {
+                        val result = await(fetchRingtoneList(nextPage, LIST_PAGE_SIZE__1, topicFilter.value, keyword.value, sortKey.value))
+                        if (numberEquals(seq, listRequestSeq)) {
+                            val rows = UTSArray<UTSJSONObject>()
+                            for (item in result.rows) {
+                                rows.push(toRingtoneCardJson(item))
+                                if (item.rttl.length > 0) {
+                                    payloadCache[item._id] = _uO("_id" to item._id, "rttl" to item.rttl, "device_name" to item.deviceName)
+                                }
+                            }
+                            mergeItems(rows, reset)
+                            pageNum.value = nextPage
+                            hasMore.value = result.hasMore
+                        }
+                    } catch (e: Throwable) {
+                        hasMore.value = false
+                    }
                     isLoading.value = false
                     loadingMore.value = false
                     refreshing.value = false
@@ -452,6 +471,11 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun loadTopics(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
+                    try {
+                        topics.value = await(fetchRingtoneTopicList())
+                    } catch (e: Throwable) {
+                        // keep the topics already shown
+                    }
                 })
             }
             fun onSortSelect(value: String) {
@@ -530,7 +554,12 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     }
                     // The like flag is flipped locally only. Any value other than true, such as
                     // null, false or the string "true", becomes true.
-                    replaceItem(id, _uO("is_liked" to (song["is_liked"] != true)))
+                    try {
+                        val r = toggleRingtoneLike(id)
+                        replaceItem(id, _uO("is_liked" to r.isLiked, "like_count" to r.likeCount))
+                    } catch (e: Throwable) {
+                        // the heart stays as it was
+                    }
                 })
             }
             fun onFavorite(song: UTSJSONObject): UTSPromise<Unit> {
@@ -544,12 +573,22 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     }
                     // The favorite flag is flipped the same way as the like flag, and only in the
                     // local list.
-                    replaceItem(id, _uO("is_favorited" to (song["is_favorited"] != true)))
+                    try {
+                        val r = toggleRingtoneFavoriteRequest(id)
+                        replaceItem(id, _uO("is_favorited" to r.isFavorited, "favorite_count" to r.favoriteCount))
+                    } catch (e: Throwable) {
+                        // the star stays as it was
+                    }
                 })
             }
             fun submitReport(id: String, reason: Number): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
                     if (id.length == 0) {
+                        return@w
+                    }
+                    try {
+                        await(reportRingtoneShare(id, reason, ""))
+                    } catch (e: Throwable) {
                         return@w
                     }
                     showToast(ShowToastOptions(title = t("ringtoneCommunity.reportSuccess"), icon = "none"))
@@ -578,6 +617,11 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     if (playingId.value == id) {
                         resetPlaying()
                         await(stopOnDeviceQuietly())
+                    }
+                    try {
+                        await(blockRingtoneShare(id))
+                    } catch (e: Throwable) {
+                        return@w
                     }
                     removeItem(id)
                     showToast(ShowToastOptions(title = t("ringtoneCommunity.blockSuccess"), icon = "none"))

@@ -45,7 +45,7 @@ fun toRingtoneCardJson(item: RingtoneShareItem): UTSJSONObject = _uO(
     "review_reason" to item.reviewReason, "is_public" to item.isPublic, "is_official" to item.isOfficial,
     "like_count" to item.likeCount, "favorite_count" to item.favoriteCount, "download_count" to item.downloadCount,
     "author_id" to item.authorId, "author_nickname" to item.authorNickname, "author_avatar" to item.authorAvatar,
-    "created_at" to item.createdAt, "is_liked" to item.isLiked, "is_favorited" to item.isFavorited, "is_owner" to item.isOwner
+    "created_at" to item.createdAt, "is_liked" to item.isLiked, "is_favorited" to item.isFavorited, "is_owner" to item.isOwner, "rttl" to item.rttl
 )
 
 // ---- the clock ----
