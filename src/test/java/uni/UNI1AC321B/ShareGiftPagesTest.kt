@@ -121,4 +121,38 @@ class ShareGiftPagesTest {
         assertTrue(rig.shown.toString(), rig.shown.contains("toast: 已撤回 (success)"))
         assertEquals(2, settle(listGifts(1, 20))[0].state.toInt())
     }
+
+    private fun pick(count: Int, bytes: Int) {
+        val files = UTSArray<GiftDraftFile>()
+        repeat(count) { i -> files.add(GiftDraftFile(i, "$i", "png", File(dir, "p$i.png").apply { writeBytes(ByteArray(bytes)) }.path, "", bytes)) }
+        setGiftPickSelection(GiftPickSelection(GiftDraftGroup(GIFT_CATEGORY_CLOCK, "card$count", "Digits", files, count * bytes), UTSArray(), "我的"))
+    }
+
+    @Test fun giftCreatedFromAPickedGroup() {
+        logIn("dan@example.com")
+        pick(2, 100)
+        rig.open("subpages/me/gift-create")
+        assertTrue(rig.screen, rig.screen.contains("Digits"))
+        rig.type("接收设备的 MAC 或设备码", "x1")
+        rig.tap("送礼物")
+        assertTrue(rig.shown.contains("toast: 设备码格式不正确"))
+        rig.type("接收设备的 MAC 或设备码", "aa:bb:cc:dd:ee:02")
+        rig.type("礼物标题（选填）", "Hello")
+        rig.tap("送礼物", 3000)
+        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 礼物已送出 (success)"))
+        val sent = settle(listGifts(1, 20))
+        assertEquals("Hello", sent[0].title)
+        assertEquals(2, sent[0].fileCount.toInt())
+        assertEquals("AA:BB:CC:DD:EE:02", sent[0].mac)
+    }
+
+    @Test fun giftCreateRefusesTooManyFiles() {
+        logIn("eve@example.com")
+        pick(GIFT_MAX_FILES.toInt() + 1, 1)
+        rig.open("subpages/me/gift-create")
+        rig.type("接收设备的 MAC 或设备码", "AA:BB:CC:DD:EE:03")
+        rig.tap("送礼物")
+        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 礼物最多包含 100 个文件"))
+        assertEquals(0, settle(listGifts(1, 20)).size)
+    }
 }
