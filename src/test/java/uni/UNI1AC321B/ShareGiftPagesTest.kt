@@ -155,4 +155,46 @@ class ShareGiftPagesTest {
         assertTrue(rig.shown.toString(), rig.shown.contains("toast: 礼物最多包含 100 个文件"))
         assertEquals(0, settle(listGifts(1, 20)).size)
     }
+
+    /** The rig's clock paired on this phone and chosen as the current device, reachable on its LAN port. */
+    private fun pairClock() {
+        io.dcloud.uniapp.extapi.setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
+            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
+        setCurrentSkillDeviceId("dev1")
+    }
+
+    @Test fun communityRingtonePlaysAndInstallsOnTheClock() {
+        logIn("fay@example.com")
+        pairClock()
+        publish("Chime")
+        rig.open("subpages/share/ringtone-community", 1500)
+        rig.tap(".rt-wave-block", 1000)
+        assertEquals(melody, rig.clock.playing)
+        // A second tap on the playing card stops it.
+        rig.tap(".rt-wave-block", 1000)
+        assertEquals(null, rig.clock.playing)
+        // Like (first action), favourite (the first "0" left), then install (the download count).
+        rig.tap(".rt-action"); rig.tap("0"); rig.tap("0", 2000)
+        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 已安装到设备"))
+        assertEquals(melody, rig.clock.patterns()["tune"])
+        val row = settle(fetchRingtoneList(1, 20, "", "", "new")).rows[0]
+        assertTrue(row.isLiked && row.isFavorited)
+    }
+
+    @Test fun pendingGiftIsReceivedOnThePairedClock() {
+        logIn("gus@example.com")
+        pairClock()
+        pick(1, 50)
+        val draft = takeGiftPickSelection()!!.draft
+        val group = settle(uploadGiftGroup(draft, 0, null))
+        val created = settle(io.dcloud.uts.wrapUTSPromise { createGift(rig.clock.mac, "Surprise", "", UTSArray<GiftGroupPayload>().also { it.add(group) }) })
+        rig.clock.pendingGift = created.id
+        rig.open("subpages/me/gift", 1500)
+        assertTrue(rig.screen, rig.screen.contains("收到的礼物"))
+        rig.tap("接收", 1500)
+        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 已通知设备接收礼物"))
+        assertEquals(listOf(created.id), rig.clock.receivedGifts.toList())
+        // Nothing is waiting any more, but the clock still answers; an unpaired code gives the hint.
+        assertEquals(GIFT_RECEIVE_OFFLINE, settle(requestGiftReceive(getStoredDeviceContexts()[0].also { it.ipAddress = "" })))
+    }
 }
