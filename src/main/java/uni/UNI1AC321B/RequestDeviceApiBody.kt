@@ -66,7 +66,7 @@ suspend fun requestDeviceApiBody(method: String, data: UTSJSONObject?, url: Stri
 					// reject.
 					return
 				}
-				val parsed = parseRequestResponseData(res.data)
+				val parsed = parseRequestResponseData(res.data) as? UTSJSONObject
 				if (parsed == null) {
 					logDeviceDialTransferError(
 						"request:parse",

@@ -29,7 +29,7 @@ suspend fun transferDialShareToCurrentDevice(
 	}
 	else {
 		try {
-			styleIndex = transferDialShareToCurrentDeviceLan(device, payload, targetGroupIndex).await();
+			styleIndex = transferDialShareToCurrentDeviceLan(device, payload, targetGroupIndex);
 		}
 		catch (error: Throwable) {
 			// Only LAN network failures fall back to cloud; any other error propagates unchanged.
@@ -54,7 +54,7 @@ suspend fun transferDialShareToCurrentDevice(
 				sources.push(
 					DialRegistryImageSource(
 						screen = file.screen,
-						src = file.url,
+						source = file.url,
 						size = file.size
 					)
 				);

@@ -33,7 +33,7 @@ suspend fun transferDialShareToCurrentDeviceLan(
     groupIndex = styleIndex
   }
 
-  await<Any?>(downloadDialFilesBatch(baseUrl, payload, groupIndex))
+  downloadDialFilesBatch(payload, groupIndex, baseUrl)
   logDeviceDialTransfer("transfer:done", "styleIndex=" + groupIndex.toString(10))
   logDeviceDialTransfer("transfer:no-switch", "已通知下载到槽位 styleIndex=" + groupIndex.toString(10) + "，设备端自动切到这套表盘")
 
