@@ -6,11 +6,6 @@ import java.io.File
 
 // Local files uploaded to the backend's file storage (dial share images, gift files).
 
-/** A plain file path: "file://" dropped. */
-val normalizeLocalPath = fun(path: String): String {
-    val p = path.trim()
-    return if (p.startsWith("file://")) "/" + p.substring(7).trimStart('/') else p
-}
 val normalizeLocalPath__1 = normalizeLocalPath
 
 /** The size in bytes of a local file; rejects when it is missing. */

@@ -16,9 +16,6 @@ import io.dcloud.uts.wrapUTSPromise
 // (play, stop, install a shared melody into its buzzer library), the edit and publish drafts and
 // the small display helpers of the ringtone card and wave.
 
-/** The app's translator, for helpers outside a page. */
-fun t(key: String): String = `$ux`.locale.i18n().t(key, null, null)
-fun t__1(key: String): String = t(key)
 fun t__5(key: String): String = t(key)
 val translate = fun(key: String): String = t(key)
 val translateGift = fun(key: String): String = t(key)
@@ -52,7 +49,6 @@ fun toRingtoneCardJson(item: RingtoneShareItem): UTSJSONObject = _uO(
 
 /** The clock a shared melody plays on or installs to: the current skill device. */
 fun resolveRingtoneDevice(): StoredDeviceContext? = getCurrentSkillDevice()
-fun resolveMyRingtoneDevice(): StoredDeviceContext? = getCurrentSkillDevice()
 
 fun playRingtoneOnDevice(device: StoredDeviceContext?, rttl: String): UTSPromise<UTSJSONObject> = wrapUTSPromise { playRingtoneOnDeviceBody(device, rttl) }
 /** Plays a resolved payload ({rttl, device_name}) on the current clock. */
@@ -61,8 +57,6 @@ suspend fun playRingtoneOnDevice(payload: Any): UTSJSONObject {
     return playRingtoneOnDeviceBody(device, getStringValue(payload, "rttl"))
 }
 fun stopRingtoneOnDevice(device: StoredDeviceContext): UTSPromise<UTSJSONObject?> = wrapUTSPromise { stopRingtoneOnDeviceRequest(device) }
-fun playMyRingtone(device: StoredDeviceContext, rttl: String): UTSPromise<UTSJSONObject> = wrapUTSPromise { playMyRingtoneBody(device, rttl) }
-fun stopMyRingtone(device: StoredDeviceContext): UTSPromise<UTSJSONObject?> = wrapUTSPromise { stopMyRingtoneRequest(device) }
 
 /** A melody preview on one clock. */
 open class MelodySession(val device: StoredDeviceContext) {
@@ -156,7 +150,6 @@ fun resampleWaveform(values: UTSArray<Number>, count: Number): UTSArray<Number> 
 // ---- drafts handed from one page to the next ----
 
 private const val RINGTONE_PUBLISH_DRAFT_KEY = "ringtone_publish_draft"
-private const val RINGTONE_EDIT_DRAFT_KEY = "ringtone_edit_draft"
 
 fun writeRingtonePublishDraft(rttl: String, deviceName: String) =
     setStorageSync(RINGTONE_PUBLISH_DRAFT_KEY, _uO("rttl" to rttl, "deviceName" to deviceName))
@@ -169,16 +162,3 @@ fun readRingtonePublishDraft(): RingtonePublishDraft? {
 
 fun clearRingtonePublishDraft() = removeStorageSync(RINGTONE_PUBLISH_DRAFT_KEY)
 
-fun writeRingtoneEditDraft(d: RingtoneEditDraft) = setStorageSync(RINGTONE_EDIT_DRAFT_KEY, _uO(
-    "id" to d.id, "title" to d.title, "description" to d.description, "isPublic" to d.isPublic, "waveform" to d.waveform,
-    "palette" to d.palette, "durationMs" to d.durationMs, "bpm" to d.bpm, "noteCount" to d.noteCount))
-
-fun readRingtoneEditDraft(): RingtoneEditDraft? {
-    val o = getStorageSync(RINGTONE_EDIT_DRAFT_KEY) as? UTSJSONObject ?: return null
-    val id = getStringValue(o, "id")
-    if (id.isEmpty()) return null
-    return RingtoneEditDraft(id, getStringValue(o, "title"), getStringValue(o, "description"), getBooleanValue(o, "isPublic"),
-        getStringValue(o, "waveform"), readNumberField(o, "palette"), readNumberField(o, "durationMs"), readNumberField(o, "bpm"), readNumberField(o, "noteCount"))
-}
-
-fun clearRingtoneEditDraft() = removeStorageSync(RINGTONE_EDIT_DRAFT_KEY)

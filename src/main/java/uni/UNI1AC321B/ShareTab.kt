@@ -100,13 +100,6 @@ fun blockDialShareAuthor(id: String): UTSPromise<DialShareBlockResult> = blockDi
 
 // ---- cards ----
 
-/** A dial file's name on the clock: the digit, or "colon" (10) and "space" (11). */
-fun resolveDialScreenTargetName(screen: Number): String = when (screen.toInt()) {
-    10 -> "colon"
-    11 -> "space"
-    else -> screen.toInt().toString()
-}
-
 fun getDialShareTypeText(type: Number): String = if (type.toInt() == DIAL_SHARE_TYPE_ALBUM.toInt()) "相册表盘" else "时钟表盘"
 
 fun getDisplayTimestampText(ts: Number): String = formatTimestampText(ts).let { if (it.length >= 16) it.substring(0, 16) else it }
@@ -157,7 +150,6 @@ fun buildShareArchiveCards(cards: UTSArray<ShareSourceCard>, activeKey: String, 
 // ---- small pieces of the preview components ----
 
 private var emtPreviewClipSeq = 0
-fun nextEmtPreviewClipId(): String = "emt-clip-" + (++emtPreviewClipSeq)
 
 /** The bundled icon of a weather code ("100" -> /static/weather/100.png), 999 when unknown. */
 fun resolveWeatherIconPath(icon: String): String =
