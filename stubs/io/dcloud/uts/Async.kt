@@ -113,7 +113,7 @@ open class UTSPromise<T> {
             }
             return out
         }
-        fun <T> race(promises: List<Any?>): UTSPromise<T> {
+        fun <T> race(promises: List<UTSPromise<T>>): UTSPromise<T> {
             val out = UTSPromise<T>()
             promises.forEach { p -> asPromise(p).onSettled { s, v -> out.settle(s, v) } }
             return out

@@ -222,6 +222,7 @@ fun String.toUpperCase(): String = uppercase()
 fun String.toLocaleLowerCase(): String = lowercase()
 fun String.charAt(i: Number): String = i.toInt().let { if (it in indices) this[it].toString() else "" }
 fun String.charCodeAt(i: Number): Number = i.toInt().let { if (it in indices) this[it].code else Double.NaN }
+fun String.Companion.fromCharCode(vararg codes: Number): String = String(CharArray(codes.size) { codes[it].toInt().toChar() })
 
 /** JS replacement patterns: $1..$9, $& and $$. */
 private fun jsReplacement(m: MatchResult, replacement: String): String {

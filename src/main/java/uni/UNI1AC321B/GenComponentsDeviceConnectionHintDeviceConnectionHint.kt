@@ -59,7 +59,7 @@ open class GenComponentsDeviceConnectionHintDeviceConnectionHint : VueComponent 
                 emit("tap")
             }
             ;
-            return fun(): Any? {
+            fun(): Any? {
                 val _component_ux_icon = resolveEasyComponent("ux-icon", GenUniModulesUxFrameComponentsUxIconUxIconClass)
                 val _component_ux_text = resolveEasyComponent("ux-text", GenUniModulesUxFrameComponentsUxTextUxTextClass)
                 // The hint renders only for "no-device" or "none". Any other state, including the

@@ -249,7 +249,7 @@ open class GenPagesDeviceIndex : Page {
             }
             // onLoad and onShow can both call this. While a load is in flight, later calls return
             // at once instead of issuing a second request.
-            fun loadBanners(): UTSPromise<Unit> = wrapUTSPromise(suspend {
+            fun loadBanners(): UTSPromise<Unit> = wrapUTSPromise(suspend@{
                 if (bannerLoading.value) {
                     return@suspend
                 }
@@ -676,7 +676,7 @@ open class GenPagesDeviceIndex : Page {
         var inheritAttrs = true
         var inject: Map<String, Map<String, Any>> = _uM()
         var emits: Map<String, Any> = _uM()
-        var props: Map<String, Map<String, Any>> = _nP(_uM())
+        var props = _nP(_uM())
         var propsNeedCastKeys: UTSArray<String> = utsArrayOf()
         var components: Map<String, CreateVueComponent> = utsMapOf()
     }
