@@ -19,9 +19,17 @@ const val CLOCK_MDNS_SERVICE_TYPE = "_http._tcp."
 val MDNS_SCAN_TIMEOUT_MS: Number = 5000
 
 private val mdnsMain = Handler(Looper.getMainLooper())
-private var mdnsDiscovery: UtsMDNSDiscoveryService? = null
+private var mdnsDiscovery: Pair<Any?, UtsMDNSDiscoveryService>? = null
 private var mdnsScanTimer: Number? = null
 private var mdnsScanDone: (() -> Unit)? = null
+private var mdnsScanTarget = ""
+
+/** The plug-in's discovery service of the running app (made again for a new app context). */
+private fun discovery(): UtsMDNSDiscoveryService {
+    val context = io.dcloud.uts.UTSAndroid.getAppContext()
+    mdnsDiscovery?.takeIf { it.first === context }?.let { return it.second }
+    return UtsMDNSDiscoveryService().also { mdnsDiscovery = context to it }
+}
 
 private fun macKey(s: String): String = s.uppercase().filter { it in '0'..'9' || it in 'A'..'F' }
 
@@ -50,29 +58,34 @@ private fun applyMdnsMatch(found: MdnsMatchedDevice) {
 /**
  * Browses for the saved clocks and stores the address each announces. Ends when [deviceId] is
  * found (or, with an empty id, at the timeout), after [MDNS_SCAN_TIMEOUT_MS], or when
- * [stopStoredDevicesMdnsScan] is called; then [onDone] and [doneCallback] run once, on the main looper.
+ * [stopStoredDevicesMdnsScan] is called; then [onDone] and [doneCallback] run once, on the main
+ * looper. A scan started while one runs ends the earlier one and keeps browsing.
  */
 fun scanStoredDevicesByMdns(onDone: () -> Unit, deviceId: String, doneCallback: (() -> Unit)?) {
-    stopStoredDevicesMdnsScan()
+    val earlier = mdnsScanDone
+    clearTimeout(mdnsScanTimer)
     var finished = false
-    val finish: () -> Unit = {
+    mdnsScanDone = {
         if (!finished) {
             finished = true
             onDone()
             doneCallback?.invoke()
         }
     }
-    mdnsScanDone = finish
-    val discovery = mdnsDiscovery ?: UtsMDNSDiscoveryService().also { mdnsDiscovery = it }
+    mdnsScanTarget = deviceId
+    earlier?.invoke()
     mdnsScanTimer = setTimeout({ stopStoredDevicesMdnsScan() }, MDNS_SCAN_TIMEOUT_MS)
+    val discovery = discovery()
+    if (discovery.isDiscovering()) return
+    // The plug-in keeps the callbacks of the start that began browsing, so they read the scan's state.
     discovery.startDiscovery(UtsMdnsStartDiscoveryOptions(serviceType = CLOCK_MDNS_SERVICE_TYPE,
         serviceFoundCallback = { service ->
             mdnsMain.post {
-                val match = matchMdnsService(service, getStoredDeviceContexts())
-                if (match != null && !finished) {
+                val match = if (mdnsScanDone == null) null else matchMdnsService(service, getStoredDeviceContexts())
+                if (match != null) {
                     applyMdnsMatch(match.second)
                     console.log("mdns: ${match.first.id} at ${match.second.ipAddress}:${match.second.port}")
-                    if (match.first.id == deviceId) stopStoredDevicesMdnsScan()
+                    if (match.first.id == mdnsScanTarget) stopStoredDevicesMdnsScan()
                 }
             }
         },
@@ -88,6 +101,6 @@ fun stopStoredDevicesMdnsScan() {
     mdnsScanTimer = null
     val done = mdnsScanDone
     mdnsScanDone = null
-    if (mdnsDiscovery?.isDiscovering() == true) mdnsDiscovery?.stopDiscovery(UtsMdnsStopDiscoveryOptions())
+    mdnsDiscovery?.second?.takeIf { it.isDiscovering() }?.stopDiscovery(UtsMdnsStopDiscoveryOptions())
     done?.invoke()
 }
