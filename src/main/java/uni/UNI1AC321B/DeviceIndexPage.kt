@@ -60,5 +60,8 @@ fun GenPagesDeviceIndex.Companion.gen_goDeviceDetail_fn(device: DeviceCard) {
     navigateWithAuth("/pages/skill/index")
 }
 
+/** Where the skill pages' connection hint leads: the device list, to add or check the clock. */
+fun goDeviceConnectionPage() = switchTabWithAuth("/pages/device/index")
+
 /** The backend's version check for this app: its reply ({code, msg, type, version, ...}). */
 fun GenPagesDeviceIndex.Companion.gen_checkVersion_fn(): UTSPromise<UTSJSONObject> = wrapUTSPromise { callCheckVersion() }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.Backend
 import stubs.clock.ClockLanServer
+import stubs.clock.BleClockPeer
 import stubs.clock.ClockState
 import stubs.clock.IotCloudServer
 import stubs.clock.WeatherApiServer
@@ -73,6 +74,7 @@ class AppDriver {
         onNavigate = { println("  [nav] $it") }
         try {
             activity = Robolectric.buildActivity(AppActivity::class.java).setup()
+            BleClockPeer(state.name, wifiMac = state.mac).start().onWifi = state::setWifi
             settle()
             println(UniScreen.outline())
             for (raw in File(script).readLines()) {
