@@ -162,7 +162,7 @@ open class GenSubpagesDeviceWificonfig : Page {
             }
             ;
             // Each character as two upper-case hex digits
-            val strToHex = fun(str: String): String {
+            val strToHex = fun(text: String): String { val str = String(text.toByteArray(Charsets.UTF_8), Charsets.ISO_8859_1) // one char per UTF-8 byte
                 var out = ""
                 var i: Number = 0
                 while(i < str.length){

@@ -68,6 +68,13 @@ class DevicePairingTest {
         assertTrue(rig.screen.contains("MemTube-A1B2"))
     }
 
+    @Test fun nonAsciiWifiNamesReachTheClockAsUtf8() {
+        rig.open(wifiPage, 2500)
+        fillWifi("家里的WiFi", "密码pass")
+        assertEquals("家里的WiFi", rig.clock.wifiSsid)
+        assertEquals("密码pass", rig.clock.wifiPassword)
+    }
+
     @Test fun wifiFormChecksItsFields() {
         rig.open(wifiPage, 2500)
         rig.tap("开始配网")
@@ -89,6 +96,17 @@ class DevicePairingTest {
         rig.open("subpages/device/blepair", 500)
         assertTrue(rig.screen.contains("蓝牙未开启，请打开蓝牙后重试"))
         assertTrue(peer.received.isEmpty())
+    }
+
+    @Test fun bluetoothOffFailsTheLinkAfterRetriesAndTheSubmit() {
+        val adapter = (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        rig.open(wifiPage, 2500)
+        assertTrue(rig.shown.contains("toast: 蓝牙未开启，请打开蓝牙后重试"))
+        fillWifi("Attic", "attic-pass")
+        assertEquals("toast: 连接设备失败，请重试", rig.shown.last())
+        assertTrue(peer.received.isEmpty())
+        assertTrue(getStoredDeviceContexts().isEmpty())
     }
 
     @Test fun pendingGiftIsOfferedAndAccepted() {
