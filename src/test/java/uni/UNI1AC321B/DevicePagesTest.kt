@@ -125,6 +125,11 @@ class DevicePagesTest {
         rig.tap(".swiper-item")
         assertEquals("pages/webview", rig.route)
         assertTrue(rig.navs.last().contains("url=https%3A%2F%2Fexample.com%2Fa"))
+        // Logged out, the next show asks for nothing and the banners stay.
+        settle(io.dcloud.uts.wrapUTSPromise { logoutWithServerCall() })
+        PageStack.pressBack(); rig.idle(300)
+        assertEquals("pages/device/index", rig.route)
+        assertTrue(rig.screen.contains("src=\"https://cdn.app.example/img/a.png\""))
     }
 
     @Test fun versionCheckOpensTheUpgradeDialogOnlyForANewerVersion() {
