@@ -142,11 +142,13 @@ class DevicePagesTest {
     }
 
     @Test fun detailShowsPinsAndDeletesOneDevice() {
-        store(device("1", "Kitchen clock"), device("2", "Desk clock"))
+        store(device("1", "Kitchen clock", 1234), device("2", "Desk clock"))
         rig.open("subpages/device/detail?id=2")
         assertTrue(rig.screen.contains("Desk clock"))
         rig.tap("设为首选")
         assertEquals(listOf("2", "1"), ids())
+        // The page rewrites the records with their 11 fields; the last communication times stay.
+        assertEquals(listOf(0L, 1234L), getStoredDeviceContexts().toList().map { it.lastCommTime.toLong() })
         rig.tap("已是首选设备")
         assertEquals("toast: 已是首选设备", rig.shown.last())
         rig.tap("删除设备")
