@@ -50,9 +50,9 @@ class DeviceLinkTest {
         assertEquals("no-device", resolveDeviceChannel(getCurrentSkillDevice()))
     }
 
-    private fun storeMovedClock() {
+    private fun storeMovedClock(port: String = "80") {
         saveStoredDeviceContexts(UTSArray(listOf(StoredDeviceContext("A4:CF:12:B6:0E:23", "MemTube-A1B2", rig.clock.mac, "离线", "离线", "离线",
-            "/static/device.png", "", "", "10.255.255.1", "80", 0))))
+            "/static/device.png", "", "", "10.255.255.1", port, 0))))
         setCurrentSkillDeviceId("A4:CF:12:B6:0E:23")
     }
 
@@ -68,6 +68,23 @@ class DeviceLinkTest {
             assertEquals(listOf("127.0.0.1", "18081", rig.clock.version), listOf(d.ipAddress, d.port, d.version))
             updateStoredDeviceIpAddress(d.id, "10.255.255.1", "80")
         }
+    }
+
+    @Test fun statusRefreshAsksTheCloudAndRescansTheLanTogether() {
+        // The clock got a new IP; the cloud knows it (it never says the port, which stays as stored).
+        storeMovedClock("18081")
+        val current = ref<StoredDeviceContext?>(getCurrentSkillDevice())
+        val loading = ArrayList<Boolean>()
+        var shown: StoredDeviceContext? = null
+        var scanned = 0
+        settle(wrapUTSPromise {
+            runDeviceStatusRefresh(current, null, { loading.add(it) }, { loading.add(it) }, { shown = it }) { d, done -> scanned++; scanStoredDevicesByMdns(done, d.id, null) }
+        })
+        // The cloud says the clock is online and where it now is; LAN answers there, and LAN wins.
+        assertEquals(1, scanned)
+        assertEquals(listOf("在线", "在线", "127.0.0.1"), listOf(shown!!.mqttStatus, shown!!.lanStatus, shown!!.ipAddress))
+        assertEquals("lan", resolveDeviceChannel(getCurrentSkillDevice()))
+        assertEquals(listOf(true, true, false, false), loading)
     }
 
     @Test fun mdnsScanEndsAfterItsTimeoutWhenNothingAnswers() {
