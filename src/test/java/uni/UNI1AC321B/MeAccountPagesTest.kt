@@ -191,6 +191,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun checkForUpdateOpensTheUpgradeDialogThatDownloadsAndInstalls() {
+        rig.idle(5500) // the device tab (the start page) checks the version itself 5 s after it loads
         rig.open("pages/me/index")
         rig.tap("检查更新", 1000)
         assertEquals("当前已是最新版本", toasts().last())
