@@ -1,65 +1,106 @@
 package uni.UNI1AC321B
 
+import android.os.Handler
+import android.os.Looper
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.clearTimeout
+import io.dcloud.uts.console
 import io.dcloud.uts.setTimeout
 import uts.sdk.modules.tsMdnsTool.UtsMDNSDiscoveryService
 import uts.sdk.modules.tsMdnsTool.UtsMdnsStartDiscoveryOptions
 import uts.sdk.modules.tsMdnsTool.UtsMdnsStopDiscoveryOptions
 import uts.sdk.modules.tsMdnsTool.UtsServiceInfo
 
-// Finding a paired clock on the LAN by mDNS: the clock advertises an HTTP service; the address it
-// resolves to is stored for the device, so LAN calls reach it there.
+// Finds saved clocks again on the LAN by mDNS (their address may change after a router restart):
+// the clock serves its HTTP API as "_http._tcp." with TXT records id (its Wi-Fi MAC), ver, model.
 
 const val CLOCK_MDNS_SERVICE_TYPE = "_http._tcp."
-const val MDNS_SCAN_TIMEOUT_MS = 5000
+/** How long one scan browses before it gives up on the device it looks for. */
+val MDNS_SCAN_TIMEOUT_MS: Number = 5000
 
-private var mdnsScanner: UtsMDNSDiscoveryService? = null
+private val mdnsMain = Handler(Looper.getMainLooper())
+private var mdnsDiscovery: Pair<Any?, UtsMDNSDiscoveryService>? = null
 private var mdnsScanTimer: Number? = null
 private var mdnsScanDone: (() -> Unit)? = null
+private var mdnsScanTarget = ""
 
-private fun matchesStoredDevice(service: UtsServiceInfo, device: StoredDeviceContext): Boolean {
-    val keys = listOf(device.id, device.deviceId).filter { it.isNotEmpty() }
-    if (service.textRecords.any { (it.key == "id" || it.key == "mac") && it.value in keys }) return true
-    return device.name.isNotEmpty() && service.serviceName == device.name
+/** The plug-in's discovery service of the running app (made again for a new app context). */
+private fun discovery(): UtsMDNSDiscoveryService {
+    val context = io.dcloud.uts.UTSAndroid.getAppContext()
+    mdnsDiscovery?.takeIf { it.first === context }?.let { return it.second }
+    return UtsMDNSDiscoveryService().also { mdnsDiscovery = context to it }
+}
+
+private fun macKey(s: String): String = s.uppercase().filter { it in '0'..'9' || it in 'A'..'F' }
+
+/** A resolved service as the stored device it announces (by TXT id/mac, else by name), or null. */
+internal fun matchMdnsService(service: UtsServiceInfo, devices: UTSArray<StoredDeviceContext>): Pair<StoredDeviceContext, MdnsMatchedDevice>? {
+    val txt = service.textRecords.associate { it.key to it.value }
+    val ip = service.hostAddresses.firstOrNull { !it.contains(":") } ?: service.hostAddresses.firstOrNull() ?: return null
+    val id = (txt["id"] ?: txt["mac"] ?: "").trim()
+    val device = devices.firstOrNull { d ->
+        if (id.isNotEmpty()) macKey(id).let { it.length == 12 && (it == macKey(d.deviceId) || it == macKey(d.id)) }
+        else d.name.isNotEmpty() && d.name == service.serviceName
+    } ?: return null
+    return device to MdnsMatchedDevice(device.id, txt["ver"] ?: "", txt["model"] ?: "", ip, service.port.toInt().toString())
+}
+
+/** Stores what the scan found: the new address, firmware and model (empty ones keep the stored). */
+private fun applyMdnsMatch(found: MdnsMatchedDevice) {
+    updateStoredDevice(found.id) {
+        it.ipAddress = found.ipAddress
+        if (found.port.isNotEmpty() && found.port != "0") it.port = found.port
+        if (found.version.isNotEmpty()) it.version = found.version
+        if (found.model.isNotEmpty()) it.model = found.model
+    }
 }
 
 /**
- * Scans for the stored device [targetId] for up to 5 s; when found, stores its address. Then runs
- * [onDone] and [doneCallback] once (also when the scan can't start). A new scan ends the last one.
+ * Browses for the saved clocks and stores the address each announces. Ends when [deviceId] is
+ * found (or, with an empty id, at the timeout), after [MDNS_SCAN_TIMEOUT_MS], or when
+ * [stopStoredDevicesMdnsScan] is called; then [onDone] and [doneCallback] run once, on the main
+ * looper. A scan started while one runs ends the earlier one and keeps browsing.
  */
-fun scanStoredDevicesByMdns(onDone: () -> Unit, targetId: String, doneCallback: (() -> Unit)?) {
-    stopStoredDevicesMdnsScan()
-    val device = getStoredDeviceContexts().firstOrNull { it.id == targetId }
+fun scanStoredDevicesByMdns(onDone: () -> Unit, deviceId: String, doneCallback: (() -> Unit)?) {
+    val earlier = mdnsScanDone
+    clearTimeout(mdnsScanTimer)
     var finished = false
-    val finish = {
+    mdnsScanDone = {
         if (!finished) {
             finished = true
-            stopStoredDevicesMdnsScan()
             onDone()
             doneCallback?.invoke()
         }
     }
-    if (device == null) { finish(); return }
-    val scanner = try { UtsMDNSDiscoveryService() } catch (e: Throwable) { null }
-    if (scanner == null) { finish(); return }
-    mdnsScanner = scanner
-    mdnsScanDone = finish
-    mdnsScanTimer = setTimeout(finish, MDNS_SCAN_TIMEOUT_MS)
-    scanner.startDiscovery(UtsMdnsStartDiscoveryOptions(serviceType = CLOCK_MDNS_SERVICE_TYPE, serviceFoundCallback = { service ->
-        val ip = service.hostAddresses.firstOrNull { !it.contains(":") } ?: service.hostAddresses.firstOrNull()
-        if (ip != null && matchesStoredDevice(service, device)) {
-            updateStoredDeviceIpAddress(device.id, ip, service.port.toString())
-            finish()
-        }
-    }, fail = { finish() }))
+    mdnsScanTarget = deviceId
+    earlier?.invoke()
+    mdnsScanTimer = setTimeout({ stopStoredDevicesMdnsScan() }, MDNS_SCAN_TIMEOUT_MS)
+    val discovery = discovery()
+    if (discovery.isDiscovering()) return
+    // The plug-in keeps the callbacks of the start that began browsing, so they read the scan's state.
+    discovery.startDiscovery(UtsMdnsStartDiscoveryOptions(serviceType = CLOCK_MDNS_SERVICE_TYPE,
+        serviceFoundCallback = { service ->
+            mdnsMain.post {
+                val match = if (mdnsScanDone == null) null else matchMdnsService(service, getStoredDeviceContexts())
+                if (match != null) {
+                    applyMdnsMatch(match.second)
+                    console.log("mdns: ${match.first.id} at ${match.second.ipAddress}:${match.second.port}")
+                    if (match.first.id == mdnsScanTarget) stopStoredDevicesMdnsScan()
+                }
+            }
+        },
+        fail = { err ->
+            console.log("mdns discovery failed: ${err.code} ${err.msg}")
+            mdnsMain.post { stopStoredDevicesMdnsScan() }
+        }))
 }
 
-/** Ends a running scan without running its completion. */
+/** Ends the running scan (if any): stops browsing and runs its done callbacks. */
 fun stopStoredDevicesMdnsScan() {
-    mdnsScanTimer?.let { clearTimeout(it) }
+    clearTimeout(mdnsScanTimer)
     mdnsScanTimer = null
+    val done = mdnsScanDone
     mdnsScanDone = null
-    val scanner = mdnsScanner ?: return
-    mdnsScanner = null
-    if (scanner.isDiscovering()) scanner.stopDiscovery(UtsMdnsStopDiscoveryOptions())
+    mdnsDiscovery?.second?.takeIf { it.isDiscovering() }?.stopDiscovery(UtsMdnsStopDiscoveryOptions())
+    done?.invoke()
 }
