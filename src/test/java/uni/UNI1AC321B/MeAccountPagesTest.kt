@@ -272,6 +272,23 @@ class MeAccountPagesTest {
         assertEquals("pages/me/index", rig.route)
     }
 
+    @Test fun avatarCroppedFromAStillImageIsSnapshottedAndUploaded() {
+        register("liz@example.com")
+        val image = File(dir, "photo.png")
+        val src = java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        src.createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 300, 200) }
+        javax.imageio.ImageIO.write(src, "png", image)
+        rig.open("pages/me/index")
+        rig.open("subpages/me/avatar-cropper?imagePath=" + java.net.URLEncoder.encode(image.path, "UTF-8"), 1000)
+        rig.tap("确定", 1500)
+        assertEquals("pages/me/index", rig.route)
+        val avatar = getStoredProfile().avatar
+        assertTrue(avatar, avatar.startsWith(Backend.fileBaseUrl + "/public/avatar/"))
+        val uploaded = javax.imageio.ImageIO.read(java.net.URL(avatar))
+        assertEquals(240, uploaded.width)
+        assertEquals(java.awt.Color.RED.rgb, uploaded.getRGB(120, 120))
+    }
+
     @Test fun croppedAvatarIsUploadedBackOnTheMeTab() {
         register("kim@example.com")
         val image = File(dir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }

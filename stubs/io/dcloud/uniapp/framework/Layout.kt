@@ -144,6 +144,31 @@ object UniLayout {
         for (r in mountedRoots.asReversed()) yield(layout(r, null, 0.0, 0.0, UniScreenSize.WIDTH.toDouble(), UniScreenSize.HEIGHT.toDouble()))
     }
 
+    private fun findBox(items: List<Box>, el: UniElement): Box? {
+        for (b in items) {
+            if (b.v.el === el) return b
+            findBox(kids(b.v, b.owner).filterIsInstance<Box>(), el)?.let { return it }
+        }
+        return null
+    }
+    private fun below(b: Box, out: MutableList<Box>) {
+        for (k in kids(b.v, b.owner).filterIsInstance<Box>()) { out.add(k); below(k, out) }
+    }
+
+    /** [el] and the elements under it, in tree order, each with its rect and style; null when [el] is in no mounted tree. */
+    fun under(el: UniElement): List<Triple<UniElement, DOMRect, Map<String, Any?>>>? {
+        val h = UniScreenSize.HEIGHT.toDouble() - PAGE_TOP
+        val roots = PageStack.pages.asReversed().map { Triple(it.instance.subTree, it.instance, PAGE_TOP.toDouble()) } +
+            mountedRoots.asReversed().map { Triple(it, null, 0.0) }
+        for ((root, owner, top) in roots) {
+            val b = findBox(ArrayList<Any>().also { flatten(root, owner, it) }.filterIsInstance<Box>(), el) ?: continue
+            val rects = layout(root, owner, 0.0, top, UniScreenSize.WIDTH.toDouble(), if (top > 0) h else UniScreenSize.HEIGHT.toDouble())
+            val all = arrayListOf(b).also { below(b, it) }
+            return all.mapNotNull { x -> x.v.el?.let { e -> rects[e]?.let { Triple(e, it, x.style) } } }
+        }
+        return null
+    }
+
     /** Where [el] is on the screen, or null when it is in no mounted tree. */
     fun rectOf(el: UniElement): DOMRect? = trees().firstNotNullOfOrNull { it[el] }
 

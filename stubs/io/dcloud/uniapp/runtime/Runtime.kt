@@ -1,4 +1,4 @@
-// Stand-in for the uni-app x native runtime's element and event types. Nothing is drawn: an element
+// Stand-in for the uni-app x native runtime's element and event types. Nothing is drawn on a screen: an element
 // is a mounted template node, laid out on one fixed phone screen (375 x 812 logical px).
 package io.dcloud.uniapp.runtime
 
@@ -37,9 +37,12 @@ open class UniElement(val tagName: String) {
         ?: if (tagName == "page") DOMRect(0, 0, UniScreenSize.WIDTH, UniScreenSize.HEIGHT) else DOMRect()
     fun getBoundingClientRectAsync(): UTSPromise<DOMRect>? = UTSPromise.resolve(getBoundingClientRect())
     fun getDrawableContext(): DrawableContext? = drawable ?: DrawableContext().also { drawable = it }
+    /** A real image file of the element's box (see framework/Snapshot.kt). */
     fun takeSnapshot(options: TakeSnapshotOptions) {
-        val err = TakeSnapshotFail(-1, "takeSnapshot: nothing is drawn in this runtime")
-        options.fail?.invoke(err); options.complete?.invoke(err)
+        val res: Any = try { TakeSnapshotSuccess(io.dcloud.uniapp.framework.UniSnapshot.take(this, options.type ?: options.format ?: "png").path) }
+            catch (e: Exception) { TakeSnapshotFail(-1, "takeSnapshot:fail " + e.message) }
+        if (res is TakeSnapshotSuccess) options.success?.invoke(res) else options.fail?.invoke(res as TakeSnapshotFail)
+        options.complete?.invoke(res)
     }
 }
 
