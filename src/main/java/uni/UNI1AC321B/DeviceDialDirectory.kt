@@ -74,9 +74,10 @@ private fun directoryCacheKey(): String = "dial_directory_" + (getCurrentSkillDe
 
 val persistDirectoryState = fun(state: DeviceDialFileDirectoryState) { setStorageSync(directoryCacheKey(), JSON.stringify(state)) }
 
-fun loadCachedCurrentDeviceDialFileDirectoryState(): DeviceDialFileDirectoryState? {
-    val text = getStorageSync(directoryCacheKey())?.let { jsString(it) } ?: return null
-    return try { JSON.parse<DeviceDialFileDirectoryState>(text) } catch (e: Exception) { null }
+/** The last list cached for the current device; an empty state when none is cached. */
+fun loadCachedCurrentDeviceDialFileDirectoryState(): DeviceDialFileDirectoryState {
+    val text = getStorageSync(directoryCacheKey())?.let { jsString(it) }
+    return (if (text == null) null else try { JSON.parse<DeviceDialFileDirectoryState>(text) } catch (e: Exception) { null }) ?: DeviceDialFileDirectoryState(UTSArray(), UTSArray())
 }
 
 fun fetchCurrentDeviceDialFileDirectoryState(onStructure: ((DeviceDialFileDirectoryState) -> Unit)?): UTSPromise<DeviceDialFileDirectoryState?> =

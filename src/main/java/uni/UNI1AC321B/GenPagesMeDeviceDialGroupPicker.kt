@@ -199,7 +199,7 @@ open class GenPagesMeDeviceDialGroupPicker : VueComponent {
             // Builds an empty group for a fixed slot the device does not report. The id joins
             // category and path, e.g. "boot:/boot", and serves as the list key.
             val makeGroup = fun(path: String, category: String): DeviceDialFileGroup {
-                return DeviceDialFileGroup(id = "" + category + ":" + path + "", path = path, category = category, files = UTSArray<DeviceDialLocalFile>(), defaultFileName = "", totalBytes = 0, fileCount = 0, legacyLayout = false)
+                return DeviceDialFileGroup(id = "" + category + ":" + path + "", path = path, category = category, files = UTSArray<DeviceDialLocalFile>(), previewUrl = "", fileCount = 0, totalSize = 0)
             }
             // Album mode can prepend the boot and shutdown groups, using empty placeholders when the device has none.
             val pickGroups = fun(state: DeviceDialFileDirectoryState): UTSArray<DeviceDialFileGroup> {

@@ -6,25 +6,25 @@ import io.dcloud.uts.UTSArray
 
 open class ManagerDirectoryCard(
     @JsonNotNull
-    var id: String,
+    open var id: String,
     @JsonNotNull
-    var title: String,
+    open var title: String,
     @JsonNotNull
-    var description: String,
+    open var description: String,
     @JsonNotNull
-    var coverImage: String,
+    open var coverImage: String,
     @JsonNotNull
-    var assetCount: Number,
+    open var assetCount: Number,
     @JsonNotNull
-    var size: Number,
+    open var size: Number,
     @JsonNotNull
-    var localCoverPath: String,
+    open var localCoverPath: String,
     @JsonNotNull
-    var updated: Boolean = false,
+    open var updated: Boolean = false,
     @JsonNotNull
-    var files: UTSArray<DeviceDialLocalFile>,
+    open var files: UTSArray<DeviceDialLocalFile>,
     @JsonNotNull
-    var previewSlots: UTSArray<ManagerPreviewSlot>
+    open var previewSlots: UTSArray<ManagerPreviewSlot>
 ) : UTSReactiveObject() {
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
         return ManagerDirectoryCardReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);

@@ -6,7 +6,7 @@ import io.dcloud.uts.JsonNotNull
 /**
  * Preview slot of a directory card. When isEmt is omitted it defaults to false.
  */
-internal open class ManagerPreviewSlot : UTSReactiveObject {
+open class ManagerPreviewSlot : UTSReactiveObject {
     @JsonNotNull
     open var key: String
     @JsonNotNull

@@ -16,7 +16,7 @@ suspend fun pollDialListResultLoop(timeoutMs: Number, device: StoredDeviceContex
 	val deadline = Date.now() + timeoutMs;
 	while (Date.now() < deadline) {
 		try {
-			val response = (await<UTSJSONObject>((queryDevicePropertyDetail!!(device, _uA<String>("dialList")))));
+			val response = (await<UTSJSONObject?>((queryDevicePropertyDetail!!(device, _uA<String>("dialList")))));
 			val cacheValue = extractPropertyDetailValue!!(response, "dialList");
 			// A blank cached value means not ready yet, so keep polling.
 			if (cacheValue != null && ("" + cacheValue.toString_number_nullable(10)).trim().length > 0) {

@@ -12,7 +12,7 @@ import io.dcloud.uts.wrapUTSPromise
  * Sends the command as the only "fileCommand" device property. Resolves only when
  * isIotResponseAccepted approves the response.
  */
-val sendFileCommand = fun(command: UTSJSONObject, device: StoredDeviceContext): UTSPromise<Unit> {
+val sendFileCommand = fun(device: StoredDeviceContext, command: UTSJSONObject): UTSPromise<Unit> {
     return wrapUTSPromise(suspend {
         val properties = _uO()
         properties["fileCommand"] = command
