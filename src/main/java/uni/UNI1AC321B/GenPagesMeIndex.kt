@@ -84,6 +84,23 @@ open class GenPagesMeIndex : Page {
             val ringtoneRequestToken = ObjectRef<Number>().also { it.element = 0 }
             val ringtonePayloadCache = ObjectRef<UTSJSONObject>().also { it.element = _uO() }
             var playTimer: Number? = null
+            // dial archives: local (tab 0) and uploaded (tab 1, paged)
+            val archiveCards = ref(UTSArray<LocalArchiveCard>())
+            val uploadedPageIndex = ref<Number>(0)
+            val uploadedHasMore = ref(false)
+            val uploadedLoadingMore = ref(false)
+            val archiveRequestToken = ObjectRef<Number>().also { it.element = 0 }
+            val loadArchiveCards = fun() {
+                val tab = activeArchiveTab.value.toInt()
+                archiveRequestToken.element = archiveRequestToken.element.toInt() + 1
+                if (tab == 0) archiveCards.value = loadLocalDialArchiveCards()
+                else if (tab == 1) {
+                    archiveCards.value = UTSArray()
+                    if (!loggedIn.value) return
+                    val token = archiveRequestToken.element
+                    wrapUTSPromise(suspend { fetchUploadedDialPage(uploadedLoadingMore, true, uploadedPageIndex, 20, token, archiveRequestToken, activeArchiveTab, archiveCards, uploadedHasMore, {}) })
+                }
+            }
             val clearRingtoneState = GenPagesMeIndexLambda144(ringtoneCards, ringtonePageIndex, myRingtoneHasMore, ringtoneListLoading, ringtoneListLoadingMore, ringtonePlayingId)
 
             val refreshSession = fun() {
@@ -147,7 +164,7 @@ open class GenPagesMeIndex : Page {
             }
             val selectArchiveTab = fun(index: Number) {
                 activeArchiveTab.value = index
-                if (index.toInt() == 2) loadMyRingtones(true) else stopRingtonePlayback()
+                if (index.toInt() == 2) loadMyRingtones(true) else { stopRingtonePlayback(); loadArchiveCards() }
             }
 
             // account
@@ -217,6 +234,7 @@ open class GenPagesMeIndex : Page {
                 wrapUTSPromise(suspend { fetchMyCloudProfile() }).then(fun(_p: AccountProfile) { refreshSession() }, fun(_e: Any?) { refreshSession() })
                 if (activeArchiveTab.value.toInt() == 2) loadMyRingtones(true)
             })
+            onShow(fun() { if (activeArchiveTab.value.toInt() != 2) loadArchiveCards() })
 
             val row = fun(label: String, value: String, onTap: () -> Unit): Any =
                 _cE("view", _uM("class" to "me-row", "onClick" to fun() { onTap() }), _uA(
@@ -242,7 +260,11 @@ open class GenPagesMeIndex : Page {
             val archivePanel = fun(): Any {
                 val tab = activeArchiveTab.value.toInt()
                 if (tab != 2) {
-                    return _cE("view", _uM("class" to "archive-empty"), _uA(_cE("text", null, "暂无表盘存档")))
+                    if (archiveCards.value.length.toInt() == 0) return _cE("view", _uM("class" to "archive-empty"), _uA(_cE("text", null, "暂无表盘存档")))
+                    return _cE("view", _uM("class" to "archive-list"), UTSArray<Any>().also { a -> archiveCards.value.forEach { c ->
+                        a.push(_cE("view", _uM("key" to c.id, "class" to "archive-card", "onClick" to fun() { if (c.navigationPath.isNotEmpty()) navigateWithAuth(c.navigationPath) }), _uA(
+                            _cE("text", _uM("class" to "ringtone-title"), c.title),
+                            _cE("text", _uM("class" to "ringtone-meta"), c.tagText + " · " + c.footnote + " · " + c.timeText)))) } })
                 }
                 if (!loggedIn.value) {
                     return _cE("view", _uM("class" to "archive-empty"), _uA(_cE("text", _uM("onClick" to go("/subpages/me/login")), "登录后查看我的铃声")))

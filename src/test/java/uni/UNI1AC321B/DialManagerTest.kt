@@ -11,6 +11,7 @@ import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue.mountRoot
 import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uM
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,19 @@ class DialManagerTest {
         rig.tap("删除 /clock/2"); Overlays.answerModal(true); rig.idle(1500)
         assertFalse(rig.clock.folders.contains("/clock/2"))
         assertFalse(rig.screen.contains("删除 /clock/2"))
+    }
+
+    @Test
+    fun meTabListsTheLocalDialArchivesAndOpensOne() {
+        val images = UTSArray<DialDigitImageEntry>()
+        appendDialDigitArchiveRecord(createDialDigitArchiveRecord("a1", "2026-01-02 10:00", "晨光", "", "time", "", 2, "01", false, images))
+        rig.open("pages/me/index", 1000)
+        assertTrue(rig.screen, rig.screen.contains("晨光") && rig.screen.contains("本地 · 2 张图片"))
+        rig.tap("晨光")
+        assertTrue(rig.navs.toString(), rig.navs.any { it.contains("dial-archive-detail?archiveId=a1") })
+        // The uploaded tab needs a login: logged out it stays empty.
+        rig.open("pages/me/index", 500); rig.tap("已上传表盘")
+        assertTrue(rig.screen.contains("暂无表盘存档"))
     }
 
     @Test

@@ -1,0 +1,37 @@
+/*
+ * The me tab's dial lists: local digit dial archives (tab 0) and the dials this user uploaded to
+ * the community (tab 1, paged from the backend), both as LocalArchiveCard.
+ */
+package uni.UNI1AC321B
+
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts.wrapUTSPromise
+
+/** Review text of a shared dial: 1 approved, 2 rejected or hidden, anything else pending. */
+fun uploadedDialReviewText(status: Number): String = when (status.toInt()) { 1 -> "已通过"; 2 -> "未通过"; else -> "审核中" }
+
+fun mapUploadedDialShareListItemToLocalCard(raw: Any?, index: Number, now: Number): LocalArchiveCard {
+    val item = raw as? DialShareListItem ?: mapDialShareListItem(raw)
+    val images = UTSArray<String>().also { a -> item.images.forEach { a.push(it.url) } }
+    return LocalArchiveCard(item._id, "uploaded", item.type, "", item.title, item.created_at, item.type_text, item.description,
+        "下载 " + item.download_count.toInt(), images.firstOrNull() ?: "", "", false, images, uploadedDialReviewText(item.review_status), item.review_status,
+        160, "", "", UTSArray(), UTSArray(), UTSArray(), item.review_status, item.review_reason, item.review_time, item.created_at, item.createdAtTs,
+        item.like_count, item.favorite_count, item.download_count)
+}
+
+fun fetchUploadedDialCards(pageIndex: Number, pageSize: Number, now: Number): UTSPromise<UTSJSONObject> =
+    wrapUTSPromise(suspend { fetchUploadedDialCardsBody(pageIndex, pageSize, now) })
+
+/** The current user's local digit dial archives, newest first, opening the archive detail page. */
+fun loadLocalDialArchiveCards(): UTSArray<LocalArchiveCard> {
+    val cards = UTSArray<LocalArchiveCard>()
+    loadCurrentUserDialDigitArchiveRecords().sortedByDescending { it.created_at }.forEach { r ->
+        val images = UTSArray<String>().also { a -> r.images.forEach { a.push(it.path) } }
+        cards.push(LocalArchiveCard(r.archive_key, "digit", r.dial_mode ?: "time", "/subpages/me/dial-archive-detail?archiveId=" + r.archive_key, r.title, r.created_at,
+            r.type_text, r.description, "" + r.count.toInt() + " 张图片", r.cover_image, "", false, images, if (r.published == true) "已发布" else "本地", 0,
+            160, "", "", UTSArray(), r.images, UTSArray(), r.review_status, r.review_reason, "", "", 0, 0, 0, 0))
+    }
+    return cards
+}
