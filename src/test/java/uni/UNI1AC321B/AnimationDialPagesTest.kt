@@ -1,0 +1,95 @@
+package uni.UNI1AC321B
+
+import io.dcloud.uniapp.framework.UniScreen
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uniapp.vue.VueComponentOptions
+import io.dcloud.uniapp.vue._cV
+import io.dcloud.uniapp.vue.mountRoot
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts._uM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uts.sdk.modules.ysdEmt.EmtNativeEncodeOptions
+import uts.sdk.modules.ysdEmt.encodeEmtFromRawFileNative
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AnimationDialPagesTest {
+    private val rig = AppRig()
+    @Before fun up() { rig.up() }
+    @After fun down() = rig.down()
+
+    class Host(ins: ComponentInternalInstance) : VueComponent(ins)
+
+    /** An .emt of [frames] 4x2 RGB565 frames (alternating red and blue), made by the app's own encoder. */
+    private fun makeEmt(dir: File, frames: Int): File {
+        dir.mkdirs()
+        val raw = File(dir, "frames.raw")
+        raw.writeBytes(ByteArray(frames * 16) { i -> if ((i / 16) % 2 == 0) (if (i % 2 == 0) 0x00 else 0xF8).toByte() else (if (i % 2 == 0) 0x1F else 0x00).toByte() })
+        val emt = File(dir, "clip.emt")
+        val r = encodeEmtFromRawFileNative(EmtNativeEncodeOptions(raw.path, emt.path, "4", "2", "120", true, "16", "rgb565le"))
+        assertTrue(r.message, r.ok)
+        return emt
+    }
+
+    private fun waitFor(ins: ComponentInternalInstance, text: String): String {
+        val end = System.currentTimeMillis() + 10000
+        var screen = UniScreen.outline(ins)
+        while (!screen.contains(text) && System.currentTimeMillis() < end) { rig.idle(20); Thread.sleep(10); screen = UniScreen.outline(ins) }
+        return screen
+    }
+
+    @Test fun emtPreviewPlayerPlaysAnEmtAndShowsThePlaceholderForAMissingFile() {
+        val emt = makeEmt(File(io.dcloud.uniapp.extapi.env.USER_DATA_PATH, "emt-test"), 3)
+        val src = ref(emt.path)
+        val paused = ref(false)
+        val host = CreateVueComponent(Host::class.java, {
+            VueComponentOptions(setup = { _, _ ->
+                fun(): Any? = _cV(GenComponentsEmtPreviewPlayerEmtPreviewPlayerClass, _uM("src" to src.value, "paused" to paused.value, "emt" to true))
+            })
+        }, { ins, _ -> Host(ins) })
+        val ins = mountRoot(host)
+        val first = waitFor(ins, "emt-preview-image")
+        assertTrue(first, Regex("emt-preview-image.*frame_0*1\\.").containsMatchIn(first))
+        // Playing: the frame timer moves on to the next decoded frame.
+        val second = waitFor(ins, "frame_002")
+        assertTrue(second, second.contains("frame_002"))
+        // Paused: the frame stays put.
+        paused.value = true
+        rig.idle(100)
+        val held = UniScreen.outline(ins)
+        rig.idle(600)
+        assertEquals(held, UniScreen.outline(ins))
+        // A source that is not there: nothing to play, the placeholder shows.
+        src.value = File(emt.parentFile, "none.emt").path
+        val missing = mountRoot(CreateVueComponent(Host::class.java, {
+            VueComponentOptions(setup = { _, _ -> fun(): Any? = _cV(GenComponentsEmtPreviewPlayerEmtPreviewPlayerClass, _uM("src" to File(emt.parentFile, "none.emt").path)) })
+        }, { i, _ -> Host(i) }))
+        rig.idle(300)
+        assertTrue(UniScreen.outline(missing).contains("emt-preview-placeholder"))
+        assertFalse(UniScreen.outline(missing).contains("emt-preview-image"))
+    }
+
+    @Test fun previewSlotsLetTwoJobsRunAndQueueTheThird() {
+        emtPreviewActiveJobs = 0; emtPreviewWaiters.clear()
+        settle(acquireEmtPreviewSlot()); settle(acquireEmtPreviewSlot())
+        var third = false
+        acquireEmtPreviewSlot().then({ _: Unit -> third = true })
+        rig.idle(100)
+        assertFalse(third)
+        releaseEmtPreviewSlot()
+        rig.idle(100)
+        assertTrue(third)
+        assertEquals(2, emtPreviewActiveJobs.toInt())
+        releaseEmtPreviewSlot(); releaseEmtPreviewSlot(); releaseEmtPreviewSlot()
+        assertEquals(0, emtPreviewActiveJobs.toInt())
+    }
+}
