@@ -8,6 +8,7 @@ import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue.mountRoot
 import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uM
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +92,32 @@ class AnimationDialPagesTest {
         assertEquals(2, emtPreviewActiveJobs.toInt())
         releaseEmtPreviewSlot(); releaseEmtPreviewSlot(); releaseEmtPreviewSlot()
         assertEquals(0, emtPreviewActiveJobs.toInt())
+    }
+
+    private fun mountThumb(group: DeviceDialFileGroup, registry: UTSArray<DialRegistryImageSource> = UTSArray()) = mountRoot(CreateVueComponent(Host::class.java, {
+        VueComponentOptions(setup = { _, _ -> fun(): Any? = _cV(GenComponentsDeviceDialThumbnailDeviceDialThumbnailClass, _uM("group" to group, "registryImages" to registry)) })
+    }, { i, _ -> Host(i) }))
+
+    @Test fun dialThumbnailShowsTheClockFaceOrCyclesTheGroupImages() {
+        // A clock group with registry images: HH, blinking colon/space, mm, the default weather icon.
+        val reg = UTSArray<DialRegistryImageSource>()
+        for (s in 0..11) reg.push(DialRegistryImageSource(s, "/data/dial/$s.png", 10))
+        val clock = mountThumb(DeviceDialFileGroup("clock-1", "clock", "/clock/1", UTSArray(), "", 0, 0), reg)
+        val face = UniScreen.outline(clock)
+        val t = buildCurrentTimeChars()
+        assertTrue(face, face.contains("file:///data/dial/${t[0]}.png") && face.contains("file:///data/dial/10.png") && face.contains("/static/weather/100.png"))
+        rig.idle(500)
+        assertTrue(UniScreen.outline(clock).contains("file:///data/dial/11.png"))
+        // An album group: only its images, one at a time in name order; a group of .emt shows the EMT placeholder.
+        val files = UTSArray(listOf(DeviceDialLocalFile("b.png", 1, "/album/0/b.png", ""), DeviceDialLocalFile("a.png", 1, "/album/0/a.png", ""), DeviceDialLocalFile("x.txt", 1, "/album/0/x.txt", "")))
+        val album = mountThumb(DeviceDialFileGroup("album-0", "album", "/album/0", files, "", 3, 3))
+        assertTrue(UniScreen.outline(album).contains("/album/0/a.png"))
+        rig.idle(500)
+        assertTrue(UniScreen.outline(album).contains("/album/0/b.png"))
+        assertFalse(UniScreen.outline(album).contains("x.txt"))
+        val emt = mountThumb(DeviceDialFileGroup("album-1", "album", "/album/1", UTSArray(listOf(DeviceDialLocalFile("1.emt", 1, "/album/1/1.emt", ""))), "", 1, 1))
+        assertTrue(UniScreen.outline(emt).contains("/static/emt-placeholder.png"))
+        // No files at all: the placeholder icon.
+        assertTrue(UniScreen.outline(mountThumb(DeviceDialFileGroup("album-2", "album", "/album/2", UTSArray(), "", 0, 0))).contains("thumb-placeholder"))
     }
 }
