@@ -120,4 +120,11 @@ class AnimationDialPagesTest {
         // No files at all: the placeholder icon.
         assertTrue(UniScreen.outline(mountThumb(DeviceDialFileGroup("album-2", "album", "/album/2", UTSArray(), "", 0, 0))).contains("thumb-placeholder"))
     }
+
+    @Test fun archiveDetailOfAnUnknownArchiveShowsItIsMissing() {
+        rig.open("subpages/me/dial-archive-detail?archiveId=" + "no-such-archive")
+        assertEquals("subpages/me/dial-archive-detail", rig.route)
+        assertTrue(rig.screen, rig.screen.contains("该表盘不存在或已被删除"))
+        assertFalse(rig.screen.contains("继续编辑"))
+    }
 }
