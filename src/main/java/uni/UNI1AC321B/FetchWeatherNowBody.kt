@@ -26,7 +26,7 @@ suspend fun fetchWeatherNowBody(
             return null;
         }
         return WeatherNowData(
-            ok = true,
+            valid = true,
             text = readString(now, "text"),
             temp = toInt(now.get("temp")!!, 0),
             icon = readString(now, "icon"),
@@ -37,7 +37,7 @@ suspend fun fetchWeatherNowBody(
             feelsLike = toInt(now.get("feelsLike")!!, 0),
             obsTime = readString(now, "obsTime"),
             updateTime = readString(res, "updateTime"),
-            appliedUnit = unit,
+            unit = unit,
         );
     }
      catch (e: Throwable) {

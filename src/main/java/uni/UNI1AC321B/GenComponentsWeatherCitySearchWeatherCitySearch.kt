@@ -66,14 +66,14 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
             val __ins = getCurrentInstance()!!
             val __renderCache = __ins.renderCache
             val __ctx = __ins.proxy as GenComponentsWeatherCitySearchWeatherCitySearch
-            val darkMode = ux.conf.darkMode
+            val darkMode = `$ux`.conf.darkMode
             // The same computed value is passed as both color and dark-color, because the choice
             // between light and dark is already made from darkMode here.
             val textColor = computed(fun(): String = if (darkMode.value) "#edf2f6" else "#1a1d24")
             val mutedColor = computed(fun(): String = if (darkMode.value) "#9aa7b4" else "#66717d")
             // The i18n lookup result is cast to String, so every key used here must resolve to a
             // string.
-            val t = fun(key: String): String = ux.locale.i18n().t(key, null, null) as String
+            val t = fun(key: String): String = `$ux`.locale.i18n().t(key, null, null) as String
             val keyword = ref("")
             val results = ref<UTSArray<GeoCityItem>>(UTSArray())
             val loading = ref(false)
@@ -108,7 +108,7 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
                 selected.value = null
             }
             val runSearch = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
+                return wrapUTSPromise(suspend s@{
                     val text = keyword.value.trim()
                     // Whitespace-only text counts as empty. It clears results and the error and
                     // returns to the idle state without searching.
@@ -116,7 +116,7 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
                         results.value = UTSArray()
                         searched.value = false
                         errorText.value = ""
-                        return@suspend
+                        return@s
                     }
                     val key = __props.apiKey.trim()
                     // An empty or whitespace-only apiKey (the prop default is "") sends no
@@ -126,7 +126,7 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
                         results.value = UTSArray()
                         searched.value = true
                         errorText.value = t("weatherSetting.citySearchKeyRequired")
-                        return@suspend
+                        return@s
                     }
                     // Bumped only once a request will really be sent. The early returns for empty
                     // text or a missing key leave it unchanged, so they do not invalidate a
@@ -143,7 +143,7 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
                     val result = await(searchQweatherCities(key, text, __props.host))
                     // a newer search or a reset happened meanwhile; drop this result
                     if (!numberEquals(current, searchSeq)) {
-                        return@suspend
+                        return@s
                     }
                     // Only the newest request reaches here, so it alone clears loading. A stale
                     // response returns early and leaves loading to the request that superseded it.
@@ -158,7 +158,7 @@ open class GenComponentsWeatherCitySearchWeatherCitySearch : VueComponent {
                         } else {
                             errorText.value = t("weatherSetting.citySearchFailed")
                         }
-                        return@suspend
+                        return@s
                     }
                     results.value = result.items
                 })

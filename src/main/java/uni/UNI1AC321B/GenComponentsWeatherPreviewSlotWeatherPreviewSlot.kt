@@ -66,7 +66,7 @@ open class GenComponentsWeatherPreviewSlotWeatherPreviewSlot : VueComponent {
             onMounted(fun() {
                 // Assigning the result re-evaluates every computed value above and re-renders the
                 // slot.
-                getSharedWeatherNow(false).then(fun(w: WeatherNowData) {
+                io.dcloud.uts.wrapUTSPromise { getSharedWeatherNow(false) }.then(fun(w: WeatherNowData) {
                     weather.value = w
                 }
                 )
@@ -90,7 +90,7 @@ open class GenComponentsWeatherPreviewSlotWeatherPreviewSlot : VueComponent {
         var inheritAttrs = true
         var inject: Map<String, Map<String, Any>> = _uM()
         var emits: Map<String, Any> = _uM()
-        var props: Map<String, Map<String, Any>> = _nP(_uM())
+        var props = _nP(_uM())
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = _uM()
     }

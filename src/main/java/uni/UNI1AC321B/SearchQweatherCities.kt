@@ -30,8 +30,8 @@ suspend fun searchQweatherCitiesStep(
   val useKey = key.trim()
   val q = keyword.trim()
   // A missing key is a failure, but an empty keyword is a successful search with no rows.
-  if (useKey.length == 0) return CitySearchResult(ok = false, code = "no_key", rows = UTSArray<GeoCityItem>())
-  if (q.length == 0) return CitySearchResult(ok = true, code = "200", rows = UTSArray<GeoCityItem>())
+  if (useKey.length == 0) return CitySearchResult(ok = false, code = "no_key", items = UTSArray<GeoCityItem>())
+  if (q.length == 0) return CitySearchResult(ok = true, code = "200", items = UTSArray<GeoCityItem>())
   val hostText = host.trim()
   val baseHost = resolveApiHost(hostText)
   val hasHost = hostText.length > 0
@@ -77,7 +77,7 @@ suspend fun searchQweatherCitiesStep(
       NetworkManager.getInstance().request(options, RequestNetworkListener<Any>(options, type, typeName))
     })
   )
-  if (res == null) return CitySearchResult(ok = false, code = "http", rows = UTSArray<GeoCityItem>())
+  if (res == null) return CitySearchResult(ok = false, code = "http", items = UTSArray<GeoCityItem>())
   val code = readString__1(res, "code").trim()
   // The HTTP status can be 200 while the body's code reports an error; an empty code becomes
   // "bad_code".
@@ -86,7 +86,7 @@ suspend fun searchQweatherCitiesStep(
     return CitySearchResult(
       ok = false,
       code = if (code.length > 0) code else "bad_code",
-      rows = UTSArray<GeoCityItem>()
+      items = UTSArray<GeoCityItem>()
     )
   }
   val list = extractLocationList(res)
@@ -103,5 +103,5 @@ suspend fun searchQweatherCitiesStep(
     }
   }
   console.log("[weather-city-search] ok, count=", out.length)
-  return CitySearchResult(ok = true, code = code, rows = out)
+  return CitySearchResult(ok = true, code = code, items = out)
 }

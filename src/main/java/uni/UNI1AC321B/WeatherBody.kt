@@ -5,7 +5,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.minus
 
-private suspend fun loadWeatherBody(force : Boolean) : WeatherNowData {
+suspend fun loadWeatherBody(force : Boolean) : WeatherNowData {
 	val cache = loadCachedWeather()
 	val now = Date().getTime()
 	// force skips this cache check. A failed fetch below still falls back to the cache.
