@@ -17,9 +17,10 @@ private val fieldStore = ref(HashMap<String, UTSJSONObject>())
 private val confirmedStore = HashMap<String, UTSJSONObject>()
 private val loadedFields = HashMap<String, HashSet<String>>()
 
-/** What the LED page shows before the device's own values are read. */
+/** What the LED and weather pages show before the device's own values are read. */
 private fun defaultDeviceFields(): UTSJSONObject = _uO("ledMode" to 0, "brightness" to 50, "color" to "#FFFFFF", "ledSpeed" to 5,
-    "ledEyeCareIdleMinutes" to 0, "ledEyeCareDimPercent" to 30)
+    "ledEyeCareIdleMinutes" to 0, "ledEyeCareDimPercent" to 30,
+    "weatherTempUnit" to 0, "weatherFetchIntervalMinutes" to 60)
 
 /** The shown fields of device [deviceId] (the defaults for a device not read yet). */
 fun getDeviceFields(deviceId: String): UTSJSONObject = fieldStore.value.getOrPut(deviceId) { defaultDeviceFields() }
