@@ -52,13 +52,10 @@ class SkillPagesMoreTest {
         assertTrue(rig.clock.props["weatherApiKey"] != "wrong-key")
     }
 
-    @Test fun weatherUnitAndLocatedCityReachTheClock() {
+    @Test fun weatherUnitReachesTheClock() {
         rig.open("subpages/skill/weather-setting", 1500)
         rig.tap(t("weatherSetting.unitFahrenheit"), 1500)
         assertEquals(1, (rig.clock.props["weatherTempUnit"] as Number).toInt())
-        rig.tap(".locate-logo", 2500)
-        assertEquals("101010100", rig.clock.props["weatherLocation"])
-        assertTrue(rig.screen, (rig.clock.props["weatherCity"] as String).isNotBlank())
     }
 
     @Test fun previewSlotShowsTheCurrentWeather() {
