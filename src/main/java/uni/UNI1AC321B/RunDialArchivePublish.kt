@@ -10,19 +10,19 @@ internal suspend fun runDialArchivePublish(record: DialDigitArchiveRecord, onPro
 	val digits = buildOrderedArchiveDigits(record);
 	val imageIds = await(uploadOrderedDigitImages(digits, uploaderId, timestamp, onProgress));
 	// Image count is fixed at 9, while total and current follow the digit list length.
-	onProgress?.invoke(DialShareProgress(total = digits.length, current = digits.length, imageCount = 9, stage = "creating"));
+	onProgress?.invoke(DialShareProgress(total = digits.length, current = digits.length, digit = 9, phase = "creating"));
 	// A record type of zero or below falls back to the clock share type.
 	return await(createSharePost(DialShareCreatePayload(
 		title = title,
 		description = description,
 		topics = topics,
-		code = record.archive_key,
+		archive_key = record.archive_key,
 		type = if (record.type.compareTo(0) > 0) {
 			record.type
 		} else {
 			DIAL_SHARE_TYPE_CLOCK
 		},
-		isPublic = isPublic,
-		imageIds = imageIds
+		is_public = isPublic,
+		images = imageIds
 	)));
 }

@@ -14,9 +14,9 @@ internal suspend fun uploadOrderedDigitImagesLoop(orderedDigits: UTSArray<DialSh
 	var index = 0
 	while(index < orderedDigits.length){
 		val digit = orderedDigits[index]
-		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedDigits.length, value = digit.digit, phase = "preparing"))
-		val preparedImage = await(prepareDigitImageForShare(digit.digit, digit.path))
-		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedDigits.length, value = digit.digit, phase = "uploading"))
+		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedDigits.length, digit = digit.digit, phase = "preparing"))
+		val preparedImage = await(prepareDigitImageForShare(digit.path, digit.digit))
+		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedDigits.length, digit = digit.digit, phase = "uploading"))
 		// The extension comes from the original path, not from the prepared file.
 		val cloudPath = buildShareUploadCloudPath(uploadUserId, uploadTimestamp, "${digit.digit.toString(10)}", getFileExtension__3(digit.path))
 		val uploadedImage = await(uploadLocalFileToExtStorage(preparedImage.localPath, cloudPath))
