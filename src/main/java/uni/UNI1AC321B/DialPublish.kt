@@ -39,7 +39,7 @@ fun uploadOrderedDigitImages(digits: UTSArray<DialShareArchiveDigit>, uid: Strin
 fun verifyOutputFile(path: String, attempt: Number): UTSPromise<Boolean> = wrapUTSPromise {
     var n = attempt.toInt()
     val f = File(normalizeLocalPath(path))
-    while (!f.isFile && n < 3) { kotlinx.coroutines.delay(100); n++ }
+    while (!f.isFile && n < 3) { Thread.sleep(50); n++ }
     f.isFile
 }
 
@@ -47,7 +47,7 @@ fun verifyOutputFile(path: String, attempt: Number): UTSPromise<Boolean> = wrapU
 fun getFileSizeWithRetry(path: String, attempt: Number): UTSPromise<Number> = wrapUTSPromise {
     var n = attempt.toInt()
     val f = File(normalizeLocalPath(path))
-    while (f.length() == 0L && n < 3) { kotlinx.coroutines.delay(100); n++ }
+    while (f.length() == 0L && n < 3) { Thread.sleep(50); n++ }
     f.length()
 }
 
