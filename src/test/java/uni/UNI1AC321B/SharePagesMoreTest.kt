@@ -65,6 +65,13 @@ class SharePagesMoreTest {
         // The post is in the community list.
         val rows = settle(wrapUTSPromise { fetchDialShareList(1, 12, -1, "", "", "new") }).rows
         assertEquals(listOf("Big digits"), rows.toList().map { it.title })
+
+        // Re-upload over the post: new images and text replace the old under the same archive.
+        val record = archive(DialDigitImageEntry("digit-0", image("zero2.png", 500)))
+        assertTrue(settle(wrapUTSPromise { updatePublishedDialArchiveToCloudRequest(record, null, "Bigger digits", "", UTSArray("retro"), true) }))
+        val row = settle(wrapUTSPromise { fetchDialShareList(1, 12, -1, "", "", "new") }).rows[0]
+        assertEquals("Bigger digits", row.title)
+        assertEquals(listOf(500), row.images.toList().map { it.size.toInt() })
     }
 
     @Test fun publishingNeedsALoginAndReadableImages() {
