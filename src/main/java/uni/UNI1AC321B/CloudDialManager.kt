@@ -102,8 +102,6 @@ fun buildDialRegistryMap(entries: UTSArray<DialRegistryEntry>): Map<String, Dial
     return map
 }
 
-fun normalizePreviewSource(src: String): String = normalizeRenderSrc(src)
-
 fun isTimeoutErrorMessage(message: String): Boolean = message.lowercase().let { it.contains("timeout") || it.contains("timed out") }
 
 /** One GET/POST to the clock; resolves with ok and the parsed data, or the error text (never rejects). */
@@ -121,22 +119,3 @@ fun performDeviceApiCall(url: String, method: String, headers: UTSJSONObject): U
 fun createCloudDialFolder(device: StoredDeviceContext, category: String, folderPath: String): UTSPromise<CloudDialDeleteResult> =
     wrapUTSPromise(suspend { createCloudDialFolder(folderPath, device, category) })
 
-fun getDefaultWeatherPath(): String = defaultWeatherPath
-
-/** The current time as six characters, HHmmss ("090503" for 9:05:03). */
-fun buildCurrentTimeChars(): UTSArray<String> {
-    val now = java.util.Calendar.getInstance()
-    val text = "%02d%02d%02d".format(now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE), now.get(java.util.Calendar.SECOND))
-    return UTSArray<String>().also { a -> text.forEach { a.push(it.toString()) } }
-}
-
-/** The clock strip of a preview: each time character's digit image, with the separator (colon or space image) after each pair but the last. */
-fun buildClockPreviewSlots(chars: UTSArray<String>, sources: ClockImageSources, separator: String): UTSArray<ClockPreviewSlot> {
-    val slots = UTSArray<ClockPreviewSlot>()
-    chars.forEachIndexed { i, c ->
-        val d = c.toIntOrNull()
-        slots.push(ClockPreviewSlot("d$i", c, if (d != null && d in 0..9 && d < sources.digitPaths.size) sources.digitPaths[d] else ""))
-        if (i % 2 == 1 && i < chars.size - 1) slots.push(ClockPreviewSlot("s$i", if (separator == "colon") ":" else " ", if (separator == "colon") sources.colonPath else sources.spacePath))
-    }
-    return slots
-}
