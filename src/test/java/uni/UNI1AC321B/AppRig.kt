@@ -24,7 +24,9 @@ import stubs.clock.ClockLanServer
 import stubs.clock.ClockState
 import stubs.clock.IotCloudServer
 import stubs.clock.WeatherApiServer
+import java.io.File
 import java.net.URI
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -38,6 +40,8 @@ class AppRig {
     lateinit var activity: ActivityController<AppActivity>
     private val servers = ArrayList<stubs.clock.LoopbackServer>()
     private var files: FileServer? = null
+    /** A temp dir for this run's backend state and outbox (set in [up], removed in [down]). */
+    val dir: File = Files.createTempDirectory("rig").toFile()
 
     private fun port(key: String) = URI(AppSettings.get(key)).port
 
@@ -45,6 +49,8 @@ class AppRig {
         PageStack.reset(); Overlays.reset()
         onNavigate = { navs.add(it) }; Overlays.onShow = { shown.add(it) }
         UTSAndroid.setAppContext(RuntimeEnvironment.getApplication())
+        System.setProperty("backend.stateFile", File(dir, "state.json").path)
+        System.setProperty("backend.outboxFile", File(dir, "outbox.txt").path)
         servers += ClockLanServer(clock, 18081)
         servers += IotCloudServer(clock, port("iot.baseUrl"), AppSettings.get("iot.appId"), AppSettings.get("iot.secret"), AppSettings.get("iot.productId"))
         servers += WeatherApiServer(port("weather.host"))
@@ -60,6 +66,17 @@ class AppRig {
         servers.forEach { it.stop() }; files?.stop()
         onNavigate = null; Overlays.onShow = null; PageStack.reset()
         UTSAndroid.setUniActivity(null); UTSAndroid.setAppContext(null)
+        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
+        dir.deleteRecursively()
+    }
+
+    /** The last code the backend's outbox holds for [to] (lines: time, target, code, type). */
+    fun code(to: String): String = Backend.outboxFile.readLines().map { it.split("\t") }.last { it[1] == to }[2]
+
+    /** Registers [email] by an emailed code through the app's own account helpers; the app is then logged in. */
+    fun register(email: String, password: String = "secret1"): AccountProfile {
+        settle(sendRegisterEmailCode(email))
+        return settle(registerByEmailCode(email, code(email), password))
     }
 
     /** Lets [ms] of looper time pass in 10 ms steps, waiting for background work (HTTP, files) to hand back. */

@@ -28,16 +28,11 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class DevicePagesTest {
     private val rig = AppRig()
-    private val dir = Files.createTempDirectory("backend").toFile()
     @Before fun up() {
-        System.setProperty("backend.stateFile", File(dir, "state.json").path)
-        System.setProperty("backend.outboxFile", File(dir, "outbox.txt").path)
         rig.up()
     }
     @After fun down() {
         rig.down()
-        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
-        dir.deleteRecursively()
     }
 
     /** Starts the app again (the servers keep running). */
@@ -117,9 +112,7 @@ class DevicePagesTest {
         // Without a login no banner is asked for.
         rig.open("pages/device/index")
         assertFalse(rig.screen.contains("swiper"))
-        settle(sendRegisterEmailCode("dev@example.com"))
-        val code = Backend.outboxFile.readLines().last().split("\t")[2]
-        settle(registerByEmailCode("dev@example.com", code, "secret1"))
+        rig.register("dev@example.com")
         rig.open("pages/webview?index=0"); PageStack.pressBack(); rig.idle(300)
         assertTrue(rig.screen, rig.screen.contains("src=\"https://cdn.app.example/img/a.png\""))
         rig.tap(".swiper-item")

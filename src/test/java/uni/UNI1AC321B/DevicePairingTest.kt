@@ -24,17 +24,12 @@ import java.nio.file.Files
 class DevicePairingTest {
     private val rig = AppRig()
     private lateinit var peer: BleClockPeer
-    private val dir = Files.createTempDirectory("backend").toFile()
     @Before fun up() {
-        System.setProperty("backend.stateFile", File(dir, "state.json").path)
-        System.setProperty("backend.outboxFile", File(dir, "outbox.txt").path)
         rig.up()
         peer = BleClockPeer().start().also { it.onWifi = rig.clock::setWifi }
     }
     @After fun down() {
         rig.down()
-        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
-        dir.deleteRecursively()
     }
 
     private val wifiPage = "subpages/device/wificonfig?name=MemTube-A1B2&mac=A4%3ACF%3A12%3AB6%3A0E%3A23"
@@ -110,8 +105,7 @@ class DevicePairingTest {
     }
 
     @Test fun pendingGiftIsOfferedAndAccepted() {
-        settle(sendRegisterEmailCode("gift@example.com"))
-        settle(registerByEmailCode("gift@example.com", Backend.outboxFile.readLines().last().split("\t")[2], "secret1"))
+        rig.register("gift@example.com")
         val gift = Backend.router.seed("gifts", obj("mac" to peer.wifiMac, "state" to 0, "title" to "Birthday", "note" to "For you", "ver" to 1,
             "file_count" to 3, "total_bytes" to 1536, "groups" to listOf(obj("category" to "clock")), "_add_time" to 1))
         rig.open(wifiPage, 2500)
@@ -125,8 +119,7 @@ class DevicePairingTest {
 
     @Test fun oldFirmwareRefusesTheGift() {
         peer.giftSupported = false
-        settle(sendRegisterEmailCode("old@example.com"))
-        settle(registerByEmailCode("old@example.com", Backend.outboxFile.readLines().last().split("\t")[2], "secret1"))
+        rig.register("old@example.com")
         Backend.router.seed("gifts", obj("mac" to peer.wifiMac, "state" to 0, "title" to "Old", "groups" to listOf(obj("category" to "album")), "_add_time" to 1))
         rig.open(wifiPage, 2500)
         rig.tap("接收礼物", 1000)

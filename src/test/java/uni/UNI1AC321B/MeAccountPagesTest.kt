@@ -26,8 +26,6 @@ class MeAccountPagesTest {
     private val rig = AppRig()
 
     @Before fun up() {
-        System.setProperty("backend.stateFile", File(dir, "state.json").path)
-        System.setProperty("backend.outboxFile", File(dir, "outbox.txt").path)
         System.setProperty("backend.filesDir", File(dir, "files").path)
         System.setProperty("cdn.host", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         rig.up()
@@ -35,21 +33,15 @@ class MeAccountPagesTest {
 
     @After fun down() {
         rig.down()
-        listOf("backend.stateFile", "backend.outboxFile", "backend.filesDir", "cdn.host").forEach { System.clearProperty(it) }
+        listOf("backend.filesDir", "cdn.host").forEach { System.clearProperty(it) }
         dir.deleteRecursively()
     }
 
     private fun <T> settle(p: UTSPromise<T>): T = settle(p, 10000)
-    private fun lastCode(to: String): String = Backend.outboxFile.readLines().map { it.split("\t") }.last { it[1] == to }[2]
     private fun toasts() = rig.shown.filter { it.startsWith("toast: ") }.map { it.removePrefix("toast: ").substringBefore(" (") }
 
-    private fun register(email: String, password: String = "secret1"): AccountProfile {
-        settle(sendRegisterEmailCode(email))
-        return settle(registerByEmailCode(email, lastCode(email), password))
-    }
-
     @Test fun loginPageLogsInByPasswordAndShowsTheMeTab() {
-        register("ann@example.com"); clearLogin()
+        rig.register("ann@example.com"); clearLogin()
         rig.open("pages/me/index")
         assertTrue(rig.screen, rig.screen.contains("未登录"))
         rig.tap("登录")
@@ -87,7 +79,7 @@ class MeAccountPagesTest {
         assertTrue(rig.screen, rig.screen.contains("秒后重新发送"))
         rig.tap("注册")
         assertEquals("请输入邮箱验证码", toasts().last())
-        rig.type("请输入邮箱验证码", lastCode("bob@example.com"))
+        rig.type("请输入邮箱验证码", rig.code("bob@example.com"))
         rig.type("请输入密码（至少 6 位）", "abc")
         rig.tap("注册")
         assertEquals("密码至少 6 位", toasts().last())
@@ -103,7 +95,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun meTabLogsOut() {
-        register("cat@example.com")
+        rig.register("cat@example.com")
         rig.open("pages/me/index")
         rig.tap("退出登录")
         assertTrue(rig.shown.last().startsWith("modal: 退出登录"))
@@ -114,7 +106,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun changePasswordLogsOutAndOpensLogin() {
-        register("dan@example.com")
+        rig.register("dan@example.com")
         rig.open("subpages/me/change-password")
         rig.type("请输入当前密码", "secret1")
         rig.type("请输入新密码（至少 6 位）", "abc")
@@ -139,7 +131,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun nicknameUpdatedFromItsPage() {
-        register("eve@example.com")
+        rig.register("eve@example.com")
         rig.open("subpages/me/update-nickname")
         rig.type("请输入新昵称", "  ")
         rig.tap("保存")
@@ -151,7 +143,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun closeAccountAppliedThenRevokedOnItsPage() {
-        register("fay@example.com")
+        rig.register("fay@example.com")
         rig.open("subpages/me/close-account")
         rig.type("请输入注销原因（选填）", "moving")
         rig.tap("申请注销")
@@ -164,7 +156,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun feedbackSubmittedThenListedInMyFeedback() {
-        register("gus@example.com")
+        rig.register("gus@example.com")
         rig.open("subpages/me/feedback")
         rig.tap("提交")
         assertEquals("请详细描述遇到的问题或建议", toasts().last())
@@ -208,7 +200,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun myRingtonesListedOnTheMeTabAndDeleted() {
-        register("hal@example.com")
+        rig.register("hal@example.com")
         settle(wrapUTSPromise(suspend {
             createRingtoneShare(RingtoneCreatePayload(title = "Chime", description = "", topics = _uA("bell"),
                 rttl = "chime:d=4,o=5,b=120:c,e,g", deviceName = "MemTube", palette = 0, isPublic = true, licenseAckVersion = 1))
@@ -227,7 +219,7 @@ class MeAccountPagesTest {
 
     @Test fun bindEmailAndPhoneOnTheirPages() {
         settle(sendRegisterMobileCode("13800138000"))
-        settle(registerByMobileCode("13800138000", lastCode("13800138000"), "secret1"))
+        settle(registerByMobileCode("13800138000", rig.code("13800138000"), "secret1"))
         rig.open("subpages/me/bind-email")
         rig.type("请输入邮箱", "ivy")
         rig.tap("获取验证码")
@@ -236,7 +228,7 @@ class MeAccountPagesTest {
         rig.tap("获取验证码", 1000)
         rig.tap("绑定")
         assertEquals("请输入邮箱验证码", toasts().last())
-        rig.type("请输入邮箱验证码", lastCode("ivy@example.com"))
+        rig.type("请输入邮箱验证码", rig.code("ivy@example.com"))
         rig.tap("绑定", 1000)
         assertEquals("邮箱绑定成功", toasts().last())
         assertEquals("ivy@example.com", getStoredProfile().email)
@@ -247,12 +239,12 @@ class MeAccountPagesTest {
     }
 
     @Test fun forgotPasswordResetsByEmailCode() {
-        register("jo@example.com"); clearLogin()
+        rig.register("jo@example.com"); clearLogin()
         rig.open("subpages/me/forgot-password")
         rig.tap("邮箱找回")
         rig.type("请输入注册邮箱", "jo@example.com")
         rig.tap("获取验证码", 1000)
-        rig.type("请输入邮箱验证码", lastCode("jo@example.com"))
+        rig.type("请输入邮箱验证码", rig.code("jo@example.com"))
         rig.type("请输入新密码（至少 6 位）", "secret7")
         rig.type("请再次输入新密码", "secret6")
         rig.tap("重置密码")
@@ -273,7 +265,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun avatarCroppedFromAStillImageIsSnapshottedAndUploaded() {
-        register("liz@example.com")
+        rig.register("liz@example.com")
         val image = File(dir, "photo.png")
         val src = java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB)
         src.createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 300, 200) }
@@ -290,7 +282,7 @@ class MeAccountPagesTest {
     }
 
     @Test fun croppedAvatarIsUploadedBackOnTheMeTab() {
-        register("kim@example.com")
+        rig.register("kim@example.com")
         val image = File(dir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         saveAvatarCropResult(AvatarCropResult(image.path))
         rig.open("pages/me/index", 1500)
@@ -301,14 +293,14 @@ class MeAccountPagesTest {
 
     @Test fun loginPageLogsInBySmsCode() {
         settle(sendRegisterMobileCode("13700137000"))
-        settle(registerByMobileCode("13700137000", lastCode("13700137000"), "secret1")); clearLogin()
+        settle(registerByMobileCode("13700137000", rig.code("13700137000"), "secret1")); clearLogin()
         rig.open("subpages/me/login")
         rig.tap("短信验证码")
         rig.type("请输入手机号", "13700137000")
         rig.tap("获取验证码", 1000)
         rig.tap("登录")
         assertEquals("请输入短信验证码", toasts().last())
-        rig.type("请输入短信验证码", lastCode("13700137000"))
+        rig.type("请输入短信验证码", rig.code("13700137000"))
         rig.tap("登录", 1000)
         assertTrue(isLoggedIn())
         assertEquals("13700137000", getStoredProfile().phone)

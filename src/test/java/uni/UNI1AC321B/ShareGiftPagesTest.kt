@@ -17,27 +17,16 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class ShareGiftPagesTest {
     private val rig = AppRig()
-    private val dir: File = Files.createTempDirectory("share").toFile()
-    private val outbox = File(dir, "outbox.txt")
     private val melody = "tune:d=4,o=5,b=120:c,e,g,c6"
 
     @Before fun up() {
-        System.setProperty("backend.stateFile", File(dir, "state.json").path)
-        System.setProperty("backend.outboxFile", outbox.path)
         rig.up()
     }
 
     @After fun down() {
         rig.down()
-        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
-        dir.deleteRecursively()
     }
 
-    private fun logIn(email: String) {
-        settle(sendRegisterEmailCode(email))
-        val code = outbox.readLines().map { it.split("\t") }.last { it[1] == email }[2]
-        settle(registerByEmailCode(email, code, "secret1"))
-    }
 
     private fun publish(title: String) {
         writeRingtonePublishDraft(melody, "tune")
@@ -48,7 +37,7 @@ class ShareGiftPagesTest {
     }
 
     @Test fun publishedRingtoneIsListedLikedAndEdited() {
-        logIn("ann@example.com")
+        rig.register("ann@example.com")
         publish("Morning")
         assertTrue(rig.shown.contains("toast: 已提交，审核通过后展示"))
         assertEquals(null, readRingtonePublishDraft())
@@ -74,7 +63,7 @@ class ShareGiftPagesTest {
     private fun toggleRingtoneLike__page(id: String) = io.dcloud.uts.wrapUTSPromise { toggleRingtoneLike(id) }
 
     @Test fun publishRefusesBadMelodiesAndKeepsTheDraft() {
-        logIn("bob@example.com")
+        rig.register("bob@example.com")
         writeRingtonePublishDraft("not a melody", "x")
         rig.open("subpages/share/ringtone-publish")
         assertTrue(rig.screen, rig.screen.contains("旋律格式无效"))
@@ -104,8 +93,8 @@ class ShareGiftPagesTest {
     }
 
     @Test fun sentGiftIsListedAndRevoked() {
-        logIn("cat@example.com")
-        val file = File(dir, "d0.png").apply { writeBytes(ByteArray(300) { 1 }) }
+        rig.register("cat@example.com")
+        val file = File(rig.dir, "d0.png").apply { writeBytes(ByteArray(300) { 1 }) }
         val draft = GiftDraftGroup(GIFT_CATEGORY_CLOCK, "c1", "Dial", UTSArray<GiftDraftFile>().also {
             it.add(GiftDraftFile(0, "0", "png", file.path, "", 300))
         }, 300)
@@ -124,12 +113,12 @@ class ShareGiftPagesTest {
 
     private fun pick(count: Int, bytes: Int) {
         val files = UTSArray<GiftDraftFile>()
-        repeat(count) { i -> files.add(GiftDraftFile(i, "$i", "png", File(dir, "p$i.png").apply { writeBytes(ByteArray(bytes)) }.path, "", bytes)) }
+        repeat(count) { i -> files.add(GiftDraftFile(i, "$i", "png", File(rig.dir, "p$i.png").apply { writeBytes(ByteArray(bytes)) }.path, "", bytes)) }
         setGiftPickSelection(GiftPickSelection(GiftDraftGroup(GIFT_CATEGORY_CLOCK, "card$count", "Digits", files, count * bytes), UTSArray(), "我的"))
     }
 
     @Test fun giftCreatedFromAPickedGroup() {
-        logIn("dan@example.com")
+        rig.register("dan@example.com")
         pick(2, 100)
         rig.open("subpages/me/gift-create")
         assertTrue(rig.screen, rig.screen.contains("Digits"))
@@ -147,7 +136,7 @@ class ShareGiftPagesTest {
     }
 
     @Test fun giftCreateRefusesTooManyFiles() {
-        logIn("eve@example.com")
+        rig.register("eve@example.com")
         pick(GIFT_MAX_FILES.toInt() + 1, 1)
         rig.open("subpages/me/gift-create")
         rig.type("接收设备的 MAC 或设备码", "AA:BB:CC:DD:EE:03")
@@ -164,7 +153,7 @@ class ShareGiftPagesTest {
     }
 
     @Test fun communityRingtonePlaysAndInstallsOnTheClock() {
-        logIn("fay@example.com")
+        rig.register("fay@example.com")
         pairClock()
         publish("Chime")
         rig.open("subpages/share/ringtone-community", 1500)
@@ -182,7 +171,7 @@ class ShareGiftPagesTest {
     }
 
     @Test fun pendingGiftIsReceivedOnThePairedClock() {
-        logIn("gus@example.com")
+        rig.register("gus@example.com")
         pairClock()
         pick(1, 50)
         val draft = takeGiftPickSelection()!!.draft
@@ -199,11 +188,11 @@ class ShareGiftPagesTest {
     }
 
     @Test fun sharedDialIsSentToTheClockOverLan() {
-        logIn("hal@example.com")
+        rig.register("hal@example.com")
         pairClock()
         val images = UTSArray<DialShareImage>()
         for (d in listOf(0, 1, 10)) {
-            val f = File(dir, "s$d.png").apply { writeBytes(ByteArray(64) { d.toByte() }) }
+            val f = File(rig.dir, "s$d.png").apply { writeBytes(ByteArray(64) { d.toByte() }) }
             images.add(settle(uploadLocalFileToExtStorage(f.path, "public/share/t/$d.png")).also { it.digit = d })
         }
         val payload = buildDialShareDeviceDownloadPayload(DialShareDownloadInput("s1", "Dial", "", DIAL_SHARE_TYPE_CLOCK, images))

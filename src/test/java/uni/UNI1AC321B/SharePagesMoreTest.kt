@@ -18,29 +18,18 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class SharePagesMoreTest {
     private val rig = AppRig()
-    private val dir: File = Files.createTempDirectory("share3").toFile()
-    private val outbox = File(dir, "outbox.txt")
 
     @Before fun up() {
-        System.setProperty("backend.stateFile", File(dir, "state.json").path)
-        System.setProperty("backend.outboxFile", outbox.path)
         rig.up()
     }
 
     @After fun down() {
         rig.down()
-        System.clearProperty("backend.stateFile"); System.clearProperty("backend.outboxFile")
-        dir.deleteRecursively()
     }
 
-    private fun logIn(email: String) {
-        settle(sendRegisterEmailCode(email))
-        val code = outbox.readLines().map { it.split("\t") }.last { it[1] == email }[2]
-        settle(registerByEmailCode(email, code, "secret1"))
-    }
 
     private fun image(name: String, bytes: Int): String =
-        File(dir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }.path
+        File(rig.dir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }.path
 
     private fun archive(vararg images: DialDigitImageEntry) = DialDigitArchiveRecord(
         archive_key = "arc-1", created_at = "", title = "My digits", description = "", type = 0, type_text = "",
@@ -50,7 +39,7 @@ class SharePagesMoreTest {
         settle(wrapUTSPromise { runDialArchivePublish(record, { phases.add(it.phase) }, "Big digits", "", UTSArray("#retro", "retro", " bold "), true) })
 
     @Test fun publishesADigitArchiveWithItsImagesUploadedInDigitOrder() {
-        logIn("pia@example.com")
+        rig.register("pia@example.com")
         val phases = mutableListOf<String>()
         val post = publish(archive(DialDigitImageEntry("digit-1", image("one.png", 300)), DialDigitImageEntry("digit-0", image("zero.png", 200))), phases)
         assertTrue(post._id.isNotEmpty())
@@ -77,8 +66,8 @@ class SharePagesMoreTest {
     @Test fun publishingNeedsALoginAndReadableImages() {
         try { publish(archive(DialDigitImageEntry("digit-0", image("a.png", 10)))); fail() }
         catch (e: Throwable) { assertTrue(e.message, e.message!!.contains("请先登录")) }
-        logIn("quinn@example.com")
-        try { publish(archive(DialDigitImageEntry("digit-0", File(dir, "gone.png").path))); fail() }
+        rig.register("quinn@example.com")
+        try { publish(archive(DialDigitImageEntry("digit-0", File(rig.dir, "gone.png").path))); fail() }
         catch (e: Throwable) { assertTrue(e.message, e.message!!.contains("原始图片文件不存在")) }
         try { publish(archive(DialDigitImageEntry("digit-0", image("empty.png", 0)))); fail() }
         catch (e: Throwable) { assertTrue(e.message, e.message!!.contains("原始图片文件为空")) }
