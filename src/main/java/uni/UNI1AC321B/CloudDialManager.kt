@@ -115,7 +115,3 @@ fun performDeviceApiCall(url: String, method: String, headers: UTSJSONObject): U
     NetworkManager.getInstance().request(options, RequestNetworkListener<Any, Any>(options, object : TypeToken<Any>() {}.type, object : TypeToken<Any>() {}.rawType.name))
 }
 
-/** The page's call shape (device, category, path) of the cloud folder create. */
-fun createCloudDialFolder(device: StoredDeviceContext, category: String, folderPath: String): UTSPromise<CloudDialDeleteResult> =
-    wrapUTSPromise(suspend { createCloudDialFolder(folderPath, device, category) })
-

@@ -15,10 +15,10 @@ internal val deleteUserCredential = fun(device: StoredDeviceContext): UTSPromise
     return@w ensureOkResponse__1(
       await(
         requestCurrentDeviceApi(
+          device,
           "/api/v1/auth/users",
-          "DELETE",
           null,
-          device
+          "DELETE"
         )
       )
     );

@@ -69,7 +69,7 @@ if ((if (category == "album") albumCards.value.length else clockCards.value.leng
 await(syncRemoteDirectoryState(true))
 }
 val folderPath = resolveNextFolderPath(category)
-val result = await(createCloudDialFolder(device, category, folderPath))
+val result = createCloudDialFolder(folderPath, device, category)
 // Only code 0 counts as success; any other code is shown as an error toast.
 if (numberEquals(result.code, 0)) {
 appendDialFolderCard(category, folderPath, true)

@@ -15,10 +15,10 @@ suspend fun saveUserCredentialStep(
     "password" to password
   )
   val response = await(requestCurrentDeviceApi(
+    device,
     "/api/v1/auth/users",
-    "POST",
     payload,
-    device
+    "POST"
   ))
   return ensureOkResponse__1(response)
 }

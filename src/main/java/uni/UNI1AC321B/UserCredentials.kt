@@ -16,10 +16,6 @@ open class AuthStatusResult(var hasUser: Boolean, var username: String) : UTSObj
 
 open class LocalUserCredential(var username: String, var password: String) : UTSObject()
 
-/** The current-device API with the arguments in the order (path, method, data, device). */
-fun requestCurrentDeviceApi(path: String, method: String, data: UTSJSONObject?, device: StoredDeviceContext?): UTSPromise<UTSJSONObject> =
-    requestCurrentDeviceApi.invoke(device, path, data, method)
-
 fun ensureOkResponse__1(raw: UTSJSONObject): UTSJSONObject = ensureOkResponse(raw)
 
 val fetchAuthStatus = fun(device: StoredDeviceContext): UTSPromise<AuthStatusResult> = wrapUTSPromise { runFetchAuthStatus(device) }

@@ -1,5 +1,6 @@
 package uni.UNI1AC321B
 
+import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uniapp.extapi.Overlays
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.UniScreen
@@ -102,7 +103,7 @@ class DialManagerTest {
     fun cloudFileCommandsCreateAndDeleteFoldersAndTheDialListIsRead() {
         rig.clock.writeFile("/clock/1/0.png", ByteArray(20)); rig.clock.writeFile("/boot/0.png", ByteArray(5))
         val device = getCurrentSkillDevice()!!
-        assertEquals(0, settle(createCloudDialFolder(device, "album", "/album/3")).code.toInt())
+        assertEquals(0, settle(wrapUTSPromise(suspend { createCloudDialFolder("/album/3", device, "album") })).code.toInt())
         assertTrue(rig.clock.folders.contains("/album/3"))
         val state = settle(fetchCloudDialDirectoryState(device, false))!!
         assertEquals(listOf("/clock/1"), state.clockGroups.map { g: DeviceDialFileGroup -> g.path })
