@@ -39,6 +39,16 @@ internal suspend fun convertSnapshotPngToJpg(pngPath: String): String {
         // Counts zero-size results. Two in a row reject, and a failed stat (file not created yet)
         // resets the count to zero.
         var emptyCount = 0
+        fun rejectOnce(message: String) {
+            if (done) {
+                return
+            }
+            done = true
+            console.error(
+                "[digit-cropper][ffmpeg:fail] message=${message}"
+            )
+            reject(UTSError(message))
+        }
         // Accepts the output only if it starts with the JPEG magic bytes (base64 "/9j/")
         fun validate() {
             if (done) {
@@ -68,16 +78,6 @@ internal suspend fun convertSnapshotPngToJpg(pngPath: String): String {
         // conversion is rejected.
         val checkInterval = 300
         val maxWaitCount = 20
-        fun rejectOnce(message: String) {
-            if (done) {
-                return
-            }
-            done = true
-            console.error(
-                "[digit-cropper][ffmpeg:fail] message=${message}"
-            )
-            reject(UTSError(message))
-        }
         // Polls for the output file; gives up after maxWaitCount rounds or two empty results in a row
         fun checkOutput(round: Number) {
             if (done) {

@@ -92,7 +92,8 @@ val buildFolderApiPath = fun(apiPath: String, path: String): String = apiPath + 
 
 fun ensureOkResponse__2(raw: Any?): UTSJSONObject = ensureObjectResponse(raw)
 
-/** A LAN call to the current clock by path and method (no body). */
-val requestCurrentDeviceApi__1 = fun(path: String, method: String): UTSPromise<UTSJSONObject> = requestCurrentDeviceApi(null, path, null, method)
+/** A LAN call to the current clock by path and method (no body), retried once on a timeout. */
+val requestCurrentDeviceApi__1 = fun(path: String, method: String): UTSPromise<UTSJSONObject> =
+    wrapUTSPromise(suspend { ensureObjectResponse(io.dcloud.uts.await(requestCurrentDeviceApiWithRetry(path, method))) })
 
 fun deleteCurrentDeviceDialFolder(folderPath: String): UTSPromise<UTSJSONObject> = wrapUTSPromise(suspend { deleteCurrentDeviceDialFolderCall(folderPath) })

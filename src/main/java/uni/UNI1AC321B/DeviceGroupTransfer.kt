@@ -48,8 +48,8 @@ suspend fun transferDeviceGroup(pendingShareDownloadPayload: Ref<DeviceDialShare
         try {
             transferDialShareToCurrentDevice(
                 sharePayload,
-                if (categoryTarget) null else groupId,
-                { p ->
+                targetGroupIndex = if (categoryTarget) null else groupId,
+                onProgress = { p ->
                     transferProgressTotal.value = p.total
                     transferProgressStage.value = "" + p.stage
                 }

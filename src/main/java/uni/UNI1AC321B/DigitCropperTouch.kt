@@ -48,3 +48,18 @@ internal fun GenSubpagesSkillDigitCropper.Companion.`setup$lambda$72$gen_handleI
     imageLeft.value = getClampedLeft(currentShellWidth.value, state.startLeft.toDouble() + (touch.pageX.toDouble() - state.startX.toDouble()))
     imageTop.value = getClampedTop(currentShellHeight.value, state.startTop.toDouble() + (touch.pageY.toDouble() - state.startY.toDouble()))
 }
+
+/** Touch end: one finger left after a pinch continues as a pan from where it is; otherwise the gesture ends. */
+fun gen_handleImageTouchEnd_fn(imageTouchState: Ref<ImageTouchState>, imageLeft: Ref<Number>, imageTop: Ref<Number>, e: UniTouchEvent) {
+    val state = imageTouchState.value
+    state.startDistance = 0
+    state.isPinching = false
+    if (e.touches.length.toInt() != 1) return
+    state.startX = e.touches[0].pageX
+    state.startY = e.touches[0].pageY
+    state.startLeft = imageLeft.value
+    state.startTop = imageTop.value
+}
+
+internal fun GenSubpagesSkillDigitCropper.Companion.gen_handleImageTouchEnd_fn(imageTouchState: Ref<ImageTouchState>, imageLeft: Ref<Number>, imageTop: Ref<Number>, e: UniTouchEvent) =
+    uni.UNI1AC321B.gen_handleImageTouchEnd_fn(imageTouchState, imageLeft, imageTop, e)

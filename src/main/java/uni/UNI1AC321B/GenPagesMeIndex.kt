@@ -18,6 +18,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue._cE
+import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue._nCS
 import io.dcloud.uniapp.vue._nP
 import io.dcloud.uniapp.vue._pS
@@ -108,6 +109,42 @@ open class GenPagesMeIndex : Page {
                 profile.value = getStoredProfile()
             }
             val toast = fun(title: String) = uni_showToast(ShowToastOptions(title = title, icon = "none"))
+
+            // a local archive sent to the clock: the group picker, then the transfer's progress
+            val archiveSending = ref(false)
+            val pendingShareDownloadPayload = ref<DeviceDialShareDownloadPayload?>(null)
+            val pendingTransferItem = ref<LocalArchiveCard?>(null)
+            val pendingTransferPayload = ref<DeviceDialArchiveTransferPayload?>(null)
+            val groupPickerPayloadBytes = ref<Number>(0)
+            val groupPickerCategory = ref("clock")
+            val showGroupPicker = ref(false)
+            val transferProgressVisible = ref(false)
+            val transferProgressTotal = ref<Number>(0)
+            val transferProgressStage = ref("preparing")
+            val transferProgressShowSummary = ref(false)
+            val transferTotalBytes = ref<Number>(0)
+            val resolveArchiveTransferErrorText = fun(error: Any?, fallback: String): String = resolveTransferErrorMessage(error).ifEmpty { fallback }
+            val showArchiveTransferResult = fun(success: Boolean, detail: String) {
+                if (!success && isLanUnreachableTransferError(detail)) uni_showModal(ShowModalOptions(title = t("me.deviceDialTransferLanUnreachableTitle"), content = detail, showCancel = false))
+                else toast(detail)
+            }
+            val sendArchive = fun(card: LocalArchiveCard) {
+                sendArchiveItem(archiveSending, activeArchiveTab, pendingShareDownloadPayload, ::buildLocalArchiveTransferPayload, card, resolveArchiveTransferErrorText, pendingTransferItem,
+                    pendingTransferPayload, groupPickerPayloadBytes, ::sumArchiveTransferFileSizes, groupPickerCategory, showGroupPicker, { _ -> null }, ::sumShareDownloadFileSizes)
+            }
+            val onGroupSelected = fun(group: DeviceDialFileGroup) {
+                wrapUTSPromise(suspend {
+                    transferDeviceGroup(pendingShareDownloadPayload, group, showGroupPicker, archiveSending, transferProgressVisible, transferProgressTotal, transferProgressStage,
+                        transferProgressShowSummary, transferTotalBytes, resolveArchiveTransferErrorText, showArchiveTransferResult, pendingTransferPayload)
+                })
+            }
+            val clearPendingTransfer = fun() {
+                pendingTransferPayload.value = null
+                pendingTransferItem.value = null
+                pendingShareDownloadPayload.value = null
+            }
+            val onGroupCancel = fun() { showGroupPicker.value = false; clearPendingTransfer() }
+            val onTransferConfirm = fun() { transferProgressVisible.value = false; archiveSending.value = false; clearPendingTransfer() }
 
             // my ringtones
             val cardKey = fun(item: UTSJSONObject): String = getStringValue(item, "_id")
@@ -262,9 +299,11 @@ open class GenPagesMeIndex : Page {
                 if (tab != 2) {
                     if (archiveCards.value.length.toInt() == 0) return _cE("view", _uM("class" to "archive-empty"), _uA(_cE("text", null, "暂无表盘存档")))
                     return _cE("view", _uM("class" to "archive-list"), UTSArray<Any>().also { a -> archiveCards.value.forEach { c ->
-                        a.push(_cE("view", _uM("key" to c.id, "class" to "archive-card", "onClick" to fun() { if (c.navigationPath.isNotEmpty()) navigateWithAuth(c.navigationPath) }), _uA(
+                        val parts = _uA<Any>(_cE("view", _uM("class" to "archive-card", "onClick" to fun() { if (c.navigationPath.isNotEmpty()) navigateWithAuth(c.navigationPath) }), _uA(
                             _cE("text", _uM("class" to "ringtone-title"), c.title),
-                            _cE("text", _uM("class" to "ringtone-meta"), c.tagText + " · " + c.footnote + " · " + c.timeText)))) } })
+                            _cE("text", _uM("class" to "ringtone-meta"), c.tagText + " · " + c.footnote + " · " + c.timeText))))
+                        if (tab == 0) parts.push(_cE("text", _uM("class" to "ringtone-action", "onClick" to fun() { sendArchive(c) }), "发送到设备"))
+                        a.push(_cE("view", _uM("key" to c.id), parts)) } })
                 }
                 if (!loggedIn.value) {
                     return _cE("view", _uM("class" to "archive-empty"), _uA(_cE("text", _uM("onClick" to go("/subpages/me/login")), "登录后查看我的铃声")))
@@ -318,7 +357,11 @@ open class GenPagesMeIndex : Page {
                     header,
                     _cE("view", _uM("class" to "me-rows"), rows),
                     _cE("view", _uM("class" to "archive-tabs"), UTSArray<Any>().also { a -> tabs.forEach { a.push(it) } }),
-                    archivePanel()
+                    archivePanel(),
+                    _cV(GenPagesMeDeviceDialGroupPickerClass, _uM("visible" to showGroupPicker.value, "category" to groupPickerCategory.value, "show-boot-shutdown" to true,
+                        "payload-bytes" to groupPickerPayloadBytes.value, "onSelect" to onGroupSelected, "onCancel" to onGroupCancel)),
+                    _cV(GenPagesMeDeviceDialTransferProgressClass, _uM("visible" to transferProgressVisible.value, "stage" to transferProgressStage.value,
+                        "total" to transferProgressTotal.value, "total-bytes" to transferTotalBytes.value, "onConfirm" to onTransferConfirm))
                 ))
             }
         }

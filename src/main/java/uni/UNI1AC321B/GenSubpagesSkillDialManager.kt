@@ -83,17 +83,9 @@ open class GenSubpagesSkillDialManager : Page {
             }
             val groupOf = fun(card: ManagerDirectoryCard, category: String): DeviceDialFileGroup =
                 DeviceDialFileGroup(card.id, category, card.description, card.files, card.coverImage, card.assetCount, card.size)
-            val persistCurrentDirectoryState = fun() {
-                persistDirectoryState(DeviceDialFileDirectoryState(UTSArray<DeviceDialFileGroup>().also { a -> clockCards.value.forEach { a.push(groupOf(it, "clock")) } },
-                    UTSArray<DeviceDialFileGroup>().also { a -> albumCards.value.forEach { a.push(groupOf(it, "album")) } },
-                    bootCard.value?.let { groupOf(it, "boot") }, shutdownCard.value?.let { groupOf(it, "shutdown") }))
-            }
+            val persistCurrentDirectoryState = PersistCurrentDirectoryStateRef(bootCard, shutdownCard, clockCards, groupOf, albumCards, ::normalizeDeviceDialPath)
             val reloadCurrentDisplay = fun(): UTSPromise<Unit> = wrapUTSPromise(suspend {
-                val values = await(queryCurrentSkillDevicePropertyDetail(_uA("displayMode", "displayStyle")))
-                if (values != null) {
-                    currentDisplayMode.value = getNumberValue(values, "displayMode")
-                    currentDisplayStyle.value = getNumberValue(values, "displayStyle")
-                }
+                uni.UNI1AC321B.reloadCurrentDisplay(currentDevice, currentDisplayMode, currentDisplayStyle, managerChannel, { values, key -> getNumberValue(values, key) })
             })
             val syncRemoteDirectoryState = fun(triggerEnumeration: Boolean): UTSPromise<Unit> = wrapUTSPromise(suspend {
                 val device = currentDevice.value

@@ -18,3 +18,17 @@ val handleImageTouchEnd = fun(
 		gen_handleImageTouchEnd_fn(imageTouchState, imageLeft, imageTop, event)
 	}
 }
+
+/**
+ * Binds the touch state and image position refs so the handler can be passed as a one-argument
+ * touch-end callback.
+ */
+internal class HandleImageTouchEnd (
+    private val imageTouchState: Ref<ImageTouchState>,
+    private val imageLeft: Ref<Number>,
+    private val imageTop: Ref<Number>
+) : Function1<UniTouchEvent, Unit> {
+    override operator fun invoke(e: UniTouchEvent) {
+        GenSubpagesSkillDigitCropper.gen_handleImageTouchEnd_fn(imageTouchState = imageTouchState, imageLeft = imageLeft, imageTop = imageTop, e = e)
+    }
+}

@@ -35,3 +35,22 @@ fun loadLocalDialArchiveCards(): UTSArray<LocalArchiveCard> {
     }
     return cards
 }
+
+/** A local digit archive as the files to send to the clock: album or clock by its mode, each image on its digit's screen. */
+fun buildLocalArchiveTransferPayload(card: LocalArchiveCard): DeviceDialArchiveTransferPayload {
+    val album = card.mode == "album"
+    val files = UTSArray<DeviceDialArchiveTransferFile>()
+    card.digitItems.forEachIndexed { i, e ->
+        files.push(DeviceDialArchiveTransferFile(e.id.removePrefix("digit-").toIntOrNull() ?: i, e.path, e.size ?: java.io.File(normalizeLocalPath(e.path)).length()))
+    }
+    if (files.isEmpty()) throw io.dcloud.uts.UTSError(t("me.archiveTransferClockIncompleteToast"))
+    return DeviceDialArchiveTransferPayload(if (album) "album" else "clock", if (album) 2 else 1, files)
+}
+
+fun sumArchiveTransferFileSizes(files: UTSArray<DeviceDialArchiveTransferFile>): Number = files.sumOf { (it.size ?: 0).toDouble() }
+
+fun sumShareDownloadFileSizes(files: UTSArray<DeviceDialShareDownloadFile>): Number = files.sumOf { maxOf(it.size.toDouble(), 0.0) }
+
+/** The clock gave no answer on the LAN (as opposed to an error answer): shown as a modal rather than a toast. */
+fun isLanUnreachableTransferError(message: String): Boolean =
+    isLanNetworkFailureError(message) || message.contains(t__1("me.deviceDialTransferLanUnreachableTitle"))

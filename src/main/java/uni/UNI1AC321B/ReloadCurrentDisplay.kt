@@ -23,7 +23,7 @@ suspend fun reloadCurrentDisplay(currentDevice: Ref<StoredDeviceContext?>, curre
 		return
 	}
 	try {
-		val raw = await(queryCurrentSkillDevicePropertyDetail(_uA("displayMode", "displayStyle")))
+		val raw = await(queryCurrentSkillDevicePropertyDetail(_uA("displayMode", "displayStyle"))) ?: return
 		val displayModeValue = readNumericProp(raw, "displayMode")
 		val displayStyleValue = readNumericProp(raw, "displayStyle")
 		// Out-of-range readings keep the previous value rather than overwriting it; a failed query

@@ -66,12 +66,12 @@ internal suspend fun transferDeviceGroup(
     }
     val transferFailedToast = t("sharePage.deviceTransferFailedToast")
     try {
-        transferDialShareToCurrentDevice(payload, if (isSystemDial) {
+        transferDialShareToCurrentDevice(payload, targetGroupIndex = if (isSystemDial) {
             null
         } else {
             dialId
         }
-        , fun(progress: DeviceDialTransferProgress){
+        , onProgress = fun(progress: DeviceDialTransferProgress){
             transferProgressTotal.value = progress.total
             transferProgressStage.value = "" + progress.stage
         }
