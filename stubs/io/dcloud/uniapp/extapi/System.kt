@@ -52,8 +52,11 @@ private const val SCREEN_H = UniScreenSize.HEIGHT
 private const val STATUS_BAR = UniScreenSize.STATUS_BAR
 private const val HOME_BAR = 34
 
+/** The host display's density (1 under Robolectric's default mdpi): layout px times this are the physical pixels a snapshot holds. */
+private val hostPixelRatio: Number get() = io.dcloud.uts.UTSAndroid.getAppContext()?.resources?.displayMetrics?.density ?: 1f
+
 val getWindowInfo: () -> GetWindowInfoResult = {
-    GetWindowInfoResult(3, SCREEN_W, SCREEN_H, STATUS_BAR, SafeAreaInsets(STATUS_BAR, HOME_BAR, 0, 0))
+    GetWindowInfoResult(hostPixelRatio, SCREEN_W, SCREEN_H, STATUS_BAR, SafeAreaInsets(STATUS_BAR, HOME_BAR, 0, 0))
 }
 
 val getSystemInfoSync: () -> GetSystemInfoResult = {
@@ -62,7 +65,7 @@ val getSystemInfoSync: () -> GetSystemInfoResult = {
     GetSystemInfoResult(version, null, "google", "Pixel", SafeArea(STATUS_BAR, SCREEN_H - HOME_BAR, 0, SCREEN_W, SCREEN_W, SCREEN_H - STATUS_BAR - HOME_BAR))
 }
 
-val getDeviceInfo: (options: Any?) -> GetDeviceInfoResult = { GetDeviceInfoResult("android", "google", "Pixel", 3) }
+val getDeviceInfo: (options: Any?) -> GetDeviceInfoResult = { GetDeviceInfoResult("android", "google", "Pixel", hostPixelRatio) }
 
 /** Loads a font: a `data:` source always succeeds; a path must exist under `www/` on the class path. */
 val loadFontFace: (options: LoadFontFaceOptions) -> Unit = { o ->
