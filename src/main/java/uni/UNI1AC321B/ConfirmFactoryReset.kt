@@ -23,7 +23,7 @@ suspend fun confirmFactoryReset(acting: Ref<Boolean>, t: (key: String) -> String
             // Set only after the user confirms, so cancelling leaves acting false. The function
             // returns without waiting for the reset.
             acting.value = true
-            factoryResetCurrentDevice().then(fun (result) {
+            factoryResetCurrentDevice().then(fun (result: UTSJSONObject?) {
                 // A null result is treated as failure, the same as a rejection.
                 if (result == null) {
                     showToast(ShowToastOptions(
@@ -36,7 +36,7 @@ suspend fun confirmFactoryReset(acting: Ref<Boolean>, t: (key: String) -> String
                     title = t("deviceControl.factoryResetToast"),
                     icon = "success"
                 ))
-            } as (result: UTSJSONObject?) -> Unit).`catch`(fun (_error) {
+            } as (result: UTSJSONObject?) -> Unit).`catch`(fun (_error: Any) {
                 showToast(ShowToastOptions(
                     title = t("deviceControl.factoryResetFailed"),
                     icon = "none"

@@ -4,6 +4,7 @@ import io.dcloud.uniapp.extapi.showModal
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.wrapUTSPromise
 import kotlin.Unit
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
@@ -23,7 +24,7 @@ suspend fun confirmPowerOff(acting: Ref<Boolean>, t: (key: String) -> String) {
             // Set only after the user confirms. The reset promise is not awaited, so this function
             // returns earlier.
             acting.value = true
-            powerOffCurrentDevice().then(fun (result) {
+            wrapUTSPromise { powerOffCurrentDevice() }.then(fun (result: UTSJSONObject?) {
                 // A null result is reported as failure, the same as a rejection.
                 if (result == null) {
                     showToast(ShowToastOptions(
@@ -36,7 +37,7 @@ suspend fun confirmPowerOff(acting: Ref<Boolean>, t: (key: String) -> String) {
                     title = t("deviceControl.powerOffToast"),
                     icon = "success"
                 ))
-            } as (result: UTSJSONObject?) -> Unit).`catch`(fun (_error) {
+            } as (result: UTSJSONObject?) -> Unit).`catch`(fun (_error: Any) {
                 showToast(ShowToastOptions(
                     title = t("deviceControl.powerOffFailed"),
                     icon = "none"

@@ -17,10 +17,12 @@ private val fieldStore = ref(HashMap<String, UTSJSONObject>())
 private val confirmedStore = HashMap<String, UTSJSONObject>()
 private val loadedFields = HashMap<String, HashSet<String>>()
 
-/** What the LED and weather pages show before the device's own values are read. */
+/** What the LED, weather and device control pages show before the device's own values are read. */
 private fun defaultDeviceFields(): UTSJSONObject = _uO("ledMode" to 0, "brightness" to 50, "color" to "#FFFFFF", "ledSpeed" to 5,
     "ledEyeCareIdleMinutes" to 0, "ledEyeCareDimPercent" to 30,
-    "weatherTempUnit" to 0, "weatherFetchIntervalMinutes" to 60)
+    "weatherTempUnit" to 0, "weatherFetchIntervalMinutes" to 60,
+    "displayMode" to 1, "displayStyle" to 0, "displayLayout" to 0, "digitColor" to "#FFFFFF", "backlightPercent" to 80,
+    "eyeCareDimPercent" to 30, "clockHourFormat" to 24, "timezoneMode" to "auto", "timezoneOffset" to 0)
 
 /** The shown fields of device [deviceId] (the defaults for a device not read yet). */
 fun getDeviceFields(deviceId: String): UTSJSONObject = fieldStore.value.getOrPut(deviceId) { defaultDeviceFields() }
