@@ -52,6 +52,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             if (sharingName.value.length > 0) {
                 return@w
             }
+            uni.UNI1AC321B.uploadPattern(sharingName, name, ::translate)
         }
         )
     }

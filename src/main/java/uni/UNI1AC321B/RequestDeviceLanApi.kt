@@ -75,7 +75,7 @@ val requestDeviceLanApi = fun(device: StoredDeviceContext, path: String, method:
                 if (raw is UTSJSONObject) {
                     // Object responses go through ensureOkResponse, and the device is marked only
                     // after it returns.
-                    val payload = ensureOkResponse(raw)
+                    val payload = try { ensureOkResponse(raw) } catch (e: Throwable) { reject(e); return }
                     markDeviceCommunicated(device.id)
                     resolve(payload)
                     return
