@@ -2,6 +2,10 @@ package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Overlays
 import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uniapp.framework.UniScreen
+import io.dcloud.uniapp.runtime.UniTouch
+import io.dcloud.uniapp.runtime.UniTouchEvent
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.wrapUTSPromise
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,5 +112,14 @@ class ReminderChecksTest {
         assertEquals(MAX_BUZZER_CUSTOM_COUNT.toInt(), rig.clock.customPatterns.size)
         rig.tap(".ux-switch", 1500)
         assertEquals(false, rig.clock.props["buzzerButtonEnabled"])
+    }
+
+    @Test fun volumeSliderReleasedPastItsEndSetsTheClockToFull() {
+        fun touch(type: String, x: Number) = UniTouchEvent(type, UTSArray<UniTouch>().also { it.add(UniTouch(0, x, 0)) })
+        rig.open("subpages/skill/ringtone-setting", 1500)
+        UniScreen.fire(".ux-slider", "touchstart", touch("touchstart", 100)); rig.idle(50)
+        UniScreen.fire(".ux-slider", "touchmove", touch("touchmove", 5000)); rig.idle(50)
+        UniScreen.fire(".ux-slider", "touchend", touch("touchend", 5000)); rig.idle(1500)
+        assertEquals(100, rig.clock.props["buzzerVolume"])
     }
 }
