@@ -40,11 +40,11 @@ internal suspend fun handleCropSaveResult(
     // value stores a plain digit crop result.
     if (returnTo.value == "animation-dial") {
         saveAnimationDialStaticImageResult(
-            AnimationDialStaticImageResult(digitId = digitId.value, savedFilePath = finalPath, sourceImagePath = imagePath.value, sourceImageWidth = sourceImageWidth.value, sourceImageHeight = sourceImageHeight.value, fileSize = fileSize)
+            AnimationDialStaticImageResult(targetId = digitId.value, imagePath = finalPath, sourcePath = imagePath.value, sourceWidth = sourceImageWidth.value, sourceHeight = sourceImageHeight.value, size = fileSize)
         )
     } else {
         saveDialDigitCropResult(
-            DialDigitCropResult(digitId = digitId.value, savedFilePath = finalPath, fileSize = fileSize)
+            DialDigitCropResult(id = digitId.value, path = finalPath, size = fileSize)
         )
     }
     showToast(ShowToastOptions(title = t("digitCropper.cropCompleted"), icon = "success"))

@@ -7,7 +7,7 @@ import io.dcloud.uts.JsonNotNull
  * Touch gesture state held as start values. Every field is non-null. Apart from isPinching, all
  * fields are numbers and must be supplied.
  */
-internal open class MediaTouchState : UTSReactiveObject {
+open class MediaTouchState : UTSReactiveObject {
     @JsonNotNull
     open var startX: Number
     @JsonNotNull

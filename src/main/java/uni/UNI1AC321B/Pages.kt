@@ -55,6 +55,7 @@ val appPages: List<PageRoute> = listOf(
     page("subpages/share/ringtone-publish", "%pageTitles.ringtoneSetting%"),
     page("subpages/skill/alarm-create", "%pageTitles.alarmSetting%"),
     page("subpages/skill/alarm-setting", "%pageTitles.alarmSetting%"),
+    page("subpages/skill/animation-dial-cropper", "动画裁剪"),
     page("subpages/skill/animation-dial-setting", "%pageTitles.dialSetting%"),
     page("subpages/skill/device-control", "%pageTitles.skill%"),
     page("subpages/skill/device-led", "%pageTitles.deviceLed%"),
@@ -67,6 +68,7 @@ val appPages: List<PageRoute> = listOf(
     page("subpages/skill/schedule-create", "%pageTitles.scheduleSetting%"),
     page("subpages/skill/schedule-setting", "%pageTitles.scheduleSetting%"),
     page("subpages/skill/user-credential-setting", "%pageTitles.userCredential%"),
+    page("subpages/skill/video-dial-cropper", "视频裁剪"),
     page("subpages/skill/weather-setting", "%pageTitles.weatherSetting%"),
 )
 

@@ -13,7 +13,7 @@ import uts.sdk.modules.DCloudUniFileSystemManager.SaveFileSuccessResult
  * Copies a temporary file to a generated output path and falls back to saveFile. Returns the
  * normalized path, or throws if neither call leaves a file on disk.
  */
-private suspend fun persistAnimationDialSourceFile(
+suspend fun persistAnimationDialSourceFile(
 	tempFilePath: String,
 	fallbackExt: String
 ): String {

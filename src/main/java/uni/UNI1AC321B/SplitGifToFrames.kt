@@ -126,7 +126,7 @@ internal suspend fun splitGifToFrames(gifPath: String): SplitGifResult {
         // frame_010.png.
         val framePath: String = "${gifFramesDirectoryPath}/frame_${"${(frameIndex + 1).toString(10)}".padStart(3, "0")}.png"
         // A fixed 100 ms per frame agrees with the fps of 10 returned below.
-        frameList.push(GifFrameInfo(index = frameIndex, path = framePath, durationMs = 100))
+        frameList.push(GifFrameInfo(index = frameIndex, path = framePath, delayMs = 100))
         frameIndex = frameIndex + 1
     }
     var gifCanvasWidth: Number = 0
@@ -156,9 +156,9 @@ internal suspend fun splitGifToFrames(gifPath: String): SplitGifResult {
     return SplitGifResult(
         frames = frameList,
         fps = fps,
-        totalDurationMs = 0,
+        durationMs = 0,
         width = gifCanvasWidth,
         height = gifCanvasHeight,
-        outputDir = gifFramesDirectoryPath
+        framesDir = gifFramesDirectoryPath
     )
 }

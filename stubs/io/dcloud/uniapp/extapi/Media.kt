@@ -1,5 +1,6 @@
 // Stands in for the uni-app x media APIs: chooseImage and chooseVideo hand over the files a driver
-// queued in [Media.pickQueue] (an empty queue is the user cancelling); getImageInfo and compressImage
+// queued in [Media.pickQueue] (an empty queue is the user cancelling; a video's duration and size are read
+// by ffprobe when Android's retriever reads none, as under Robolectric); getImageInfo and compressImage
 // work on real files with android.graphics; previewImage opens the viewer shown in [Overlays].
 package io.dcloud.uniapp.extapi
 
@@ -29,6 +30,14 @@ object Media {
         UniHost.tempFile(src.extension.ifEmpty { "bin" }).also { src.copyTo(it, overwrite = true) }.absolutePath
     }
 
+    /** Duration (ms), width and height of a video, by ffprobe; null when it cannot be read. */
+    internal fun probeVideo(path: String): List<Int>? = try {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "default=nw=1", path).start()
+        val kv = p.inputStream.bufferedReader().readLines().mapNotNull { l -> l.split('=', limit = 2).takeIf { it.size == 2 } }.associate { it[0] to it[1] }
+        p.waitFor()
+        listOf(((kv["duration"]?.toDoubleOrNull() ?: 0.0) * 1000).toInt(), kv["width"]?.toIntOrNull() ?: 0, kv["height"]?.toIntOrNull() ?: 0)
+    } catch (e: Exception) { null }
+
     internal fun bounds(src: String): BitmapFactory.Options? {
         val o = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         UniHost.open(src)?.use { BitmapFactory.decodeStream(it, null, o) } ?: return null
@@ -55,7 +64,7 @@ val chooseVideo: (options: ChooseVideoOptions) -> Unit = { o ->
                     listOf(MediaMetadataRetriever.METADATA_KEY_DURATION, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         .map { extractMetadata(it)?.toIntOrNull() ?: 0 }.also { release() }
                 }
-            } catch (e: Exception) { listOf(0, 0, 0) }
+            } catch (e: Exception) { listOf(0, 0, 0) }.let { m -> if (m.all { it > 0 }) m else Media.probeVideo(picked) ?: m }
             o.success?.invoke(ChooseVideoSuccess(picked, meta[0] / 1000.0, File(picked).length().toInt(), meta[2], meta[1]))
         }
     }
