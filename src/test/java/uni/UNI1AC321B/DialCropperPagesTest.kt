@@ -1,6 +1,7 @@
 package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Media
+import io.dcloud.uniapp.extapi.Overlays
 import io.dcloud.uniapp.framework.UniScreen
 import io.dcloud.uniapp.runtime.UniTouch
 import io.dcloud.uniapp.runtime.UniTouchEvent
@@ -75,6 +76,23 @@ class DialCropperPagesTest {
         assertEquals(listOf(76, 0, 203, 360), result.cropRect!!.let { listOf(it.x.toInt(), it.y.toInt(), it.width.toInt(), it.height.toInt()) })
         assertEquals(135 to 240, gifSize(File(result.exportPath!!)))
         assertNull(consumeAnimationDialCropResult())
+    }
+
+    @Test fun aStillImageIsOneFrameAndAnUnreadableGifIsRefused() {
+        Media.pickQueue.add(ffmpeg("still.jpg", "-f", "lavfi", "-i", "color=c=blue:size=300x200", "-frames:v", "1").path)
+        rig.open("subpages/skill/animation-dial-cropper?targetId=style-5")
+        waitFor("当前帧 1 / 1")
+        rig.tap("删除帧")
+        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 至少保留一帧"))
+        assertTrue(rig.screen.contains("当前帧 1 / 1"))
+        rig.tap("取消")
+        // A file that only claims to be a GIF: the read-failed dialog, then back.
+        Media.pickQueue.add(File(media, "bad.gif").apply { writeText("not a gif") }.path)
+        rig.open("subpages/skill/animation-dial-cropper?targetId=style-6")
+        waitFor("", { rig.shown.any { it.startsWith("modal: GIF 读取失败") } })
+        Overlays.answerModal(true)
+        rig.idle()
+        assertTrue(rig.route, rig.route != "subpages/skill/animation-dial-cropper")
     }
 
     @Test fun aVideoClipIsChosenCroppedAndExported() {
