@@ -69,6 +69,13 @@ fun restoreAnimationDialEditorState(mode: String, entries: UTSArray<AnimationDia
     setStorageSync(ANIMATION_DIAL_EDITOR_KEY, JSON.stringify(_uO("mode" to mode, "entries" to entries, "activeStyleId" to activeStyleId, "archiveKey" to archiveKey)))
 }
 
+/** The editor no longer edits a stored archive (a new one was saved): its archive key is cleared. */
+fun clearAnimationDialEditingArchiveId() {
+    val state = loadAnimationDialEditorState() ?: return
+    state["archiveKey"] = ""
+    setStorageSync(ANIMATION_DIAL_EDITOR_KEY, JSON.stringify(state))
+}
+
 fun loadAnimationDialEditorState(): UTSJSONObject? =
     getStorageSync(ANIMATION_DIAL_EDITOR_KEY)?.let { JSON.parseObject(JSON.parse(jsString(it))) }
 

@@ -141,6 +141,6 @@ fun logEmtService(step: String, detail: String) {
 	console.log("[emt][${step}] ${detail}")
 }
 
-fun logEmtServiceError(step: String, detail: String, error: Any?) {
+val logEmtServiceError = fun(step: String, detail: String, error: Any?) {
 	console.error("[emt][${step}] ${detail}", error)
 }

@@ -4,6 +4,7 @@ import io.dcloud.uniapp.extapi.getFileSystemManager
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
+import io.dcloud.uts.Uint16Array
 import io.dcloud.uts.Uint8Array
 import io.dcloud.uts._uA
 import io.dcloud.uts.await
@@ -68,7 +69,7 @@ suspend fun decodeEmtToFrameImagesAttempt(emtPath: String, directory: String, pi
 
 	// 2. 中间 raw（统一成 rawvideo 交 ffmpeg；不依赖可选滤镜）
 	val emtRawPath = "$directory/source-$pixelFormat.raw"
-	val rawBytes = (buildRawBytesFromRgb565Frames as (frames: UTSArray<Uint8Array>, w: Number, h: Number, rgba: Boolean) -> Uint8Array).invoke(decoded.frames, width, height, pixelFormat == EMT_PIXEL_FORMAT_RGBA)
+	val rawBytes = (buildRawBytesFromRgb565Frames as (frames: UTSArray<Uint16Array>, w: Number, h: Number, rgba: Boolean) -> Uint8Array).invoke(decoded.frames, width, height, pixelFormat == EMT_PIXEL_FORMAT_RGBA)
 	if (!(writeFileBytes as (p: String, b: Uint8Array) -> Boolean).invoke(emtRawPath, rawBytes)) {
 		return EmtDecodeAttempt(null, "写入中间 raw 失败: " + emtRawPath)
 	}

@@ -3,6 +3,7 @@ package uni.UNI1AC321B
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
+import io.dcloud.uts.inc
 import io.dcloud.uts.plus
 import io.dcloud.uts.toString
 
@@ -10,9 +11,9 @@ import io.dcloud.uts.toString
  * Copies each entry's preview, export and emt files plus the cover into the archive, then returns
  * copies of the entries pointing at the archived paths.
  */
-private suspend fun persistAnimationDialArchiveFiles(
-	coverPath: String,
+suspend fun persistAnimationDialArchiveFiles(
 	archiveId: String,
+	coverPath: String,
 	entries: UTSArray<AnimationDialStyleEntry>
 ): PersistedAnimationDialArchiveAssets {
 	val planList = UTSArray<ArchiveFilePlan>()
@@ -136,5 +137,5 @@ private suspend fun persistAnimationDialArchiveFiles(
 	} else {
 		""
 	}
-	return PersistedAnimationDialArchiveAssets(coverPath = finalCover, styles = styles)
+	return PersistedAnimationDialArchiveAssets(coverPath = finalCover, entries = styles)
 }

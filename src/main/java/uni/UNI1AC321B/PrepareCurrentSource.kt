@@ -26,7 +26,7 @@ internal suspend fun prepareCurrentSource(props: GenComponentsEmtPreviewPlayerEm
         return
     }
     val playback = try {
-        prepareEmtPlayback(src).await()
+        prepareEmtPlayback(src).await() as EmtPlayback?
     }
      catch (e: Throwable) {
         null
