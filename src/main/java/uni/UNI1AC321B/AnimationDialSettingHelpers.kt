@@ -14,9 +14,6 @@ import io.dcloud.uts.await
 import io.dcloud.uts.jsString
 import java.io.File
 
-/** Where the croppers leave their result for the setting page (read once on its return). */
-const val ANIMATION_DIAL_CROP_RESULT_KEY = "animation_dial_crop_result"
-
 fun createAnimationDialArchiveRecord(archiveKey: String, createdAt: String, title: String, description: String, mode: String, activeStyleId: String,
     coverPath: String, count: Number, published: Boolean, entries: UTSArray<AnimationDialStyleEntry>): AnimationDialArchiveRecord {
     val clock = mode == "clock"
@@ -38,14 +35,6 @@ fun buildLocalArchiveManifestFromAnimation(record: AnimationDialArchiveRecord, s
 
 /** The file a style sends to the clock: its EMT, else its exported GIF. */
 fun resolveAnimationDialEntryTransferPath(entry: AnimationDialStyleEntry): String = entry.emtPath.ifEmpty { entry.exportPath }
-
-/** The cropper's result left for this page, removed as it is read; null when there is none. */
-fun consumeAnimationDialCropResult(): AnimationDialCropResultStorage? {
-    val text = getStorageSync(ANIMATION_DIAL_CROP_RESULT_KEY)?.let { jsString(it) } ?: ""
-    if (text.isEmpty()) return null
-    removeStorageSync(ANIMATION_DIAL_CROP_RESULT_KEY)
-    return try { JSON.parse<AnimationDialCropResultStorage>(text) } catch (e: Exception) { null }
-}
 
 /** Picked images as one style: each fitted into a width x height frame, the frames as a GIF at [fps], then that GIF as an EMT. */
 suspend fun buildAnimationStyleFromImages(entry: AnimationDialStyleEntry, imagePaths: UTSArray<String>, fps: Number, loop: Boolean, width: Number, height: Number): AnimationDialStyleEntry {

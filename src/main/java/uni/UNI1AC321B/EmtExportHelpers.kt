@@ -75,8 +75,6 @@ fun writeArrayBufferToFile(path: String, buffer: ArrayBuffer): Boolean = try {
     File(normalizeMediaPath(path)).apply { parentFile?.mkdirs() }.writeBytes(buffer.bytes); true
 } catch (e: Exception) { logEmtServiceError("write", path, e); false }
 
-fun removeDirectoryRecursively(path: String) { if (path.isNotEmpty()) File(normalizeMediaPath(path)).deleteRecursively() }
-
 fun savePreferredPixelFormat(pixelFormat: String) = setStorageSync(EMT_PIXEL_FORMAT_KEY, pixelFormat)
 
 /** The pixel format that worked last, then the others. */

@@ -41,7 +41,7 @@ internal fun gen_handleMediaTouchStart_fn(mediaReady: Ref<Boolean>, touchState: 
 }
 
 /**
- * The animation dial cropper (subpages/skill/animation-dial-cropper?targetId=&format=gif|emt&playMode=loop|once&fps=):
+ * The animation dial cropper (subpages/skill/animation-dial-cropper?targetId=&outputFormat=gif|emt&playMode=loop|once&frameRate=):
  * picks a GIF or image, splits it into frames, lets the user pan and zoom the crop under a 135:240 frame, select,
  * duplicate, insert (from an image) and delete frames, set the frame rate, play them, then exports the edited GIF
  * (and its EMT when the format is emt) as the crop result of the animation dial setting page.
@@ -245,9 +245,9 @@ open class GenSubpagesSkillAnimationDialCropper : Page {
             }
             onLoad(fun(options: OnLoadOptions) {
                 targetId.value = (options["targetId"] as? String) ?: ""
-                outputFormat.value = if (options["format"] == "emt") "emt" else DEFAULT_ANIMATION_DIAL_OUTPUT_FORMAT
+                outputFormat.value = if (options["outputFormat"] == "emt") "emt" else DEFAULT_ANIMATION_DIAL_OUTPUT_FORMAT
                 playMode.value = if (options["playMode"] == "once") "once" else "loop"
-                draftFrameRate.value = (options["fps"] as? String)?.toIntOrNull() ?: 0
+                draftFrameRate.value = (options["frameRate"] as? String)?.toIntOrNull() ?: 0
                 pickGif()
             })
             onUnload(fun() { stopGifPlay() })

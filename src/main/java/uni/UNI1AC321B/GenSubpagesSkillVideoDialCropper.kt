@@ -38,7 +38,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 open class VideoDialCropPayload(open var cropRect: AnimationDialCropRect, open var anchor: String, open var scale: Number, open var backgroundColor: String) : UTSObject()
 
 /**
- * The video dial cropper (subpages/skill/video-dial-cropper?targetId=&format=gif|emt&playMode=loop|once&fps=):
+ * The video dial cropper (subpages/skill/video-dial-cropper?targetId=&outputFormat=gif|emt&playMode=loop|once&frameRate=):
  * picks a video and shows its first frame, lets the user choose the clip on a timeline (at least
  * [MIN_CLIP_DURATION_MS], at most [MAX_CLIP_DURATION_MS]), preview the clip's time, pan and zoom the crop
  * under a 135:240 frame, then exports it through ffmpeg (a GIF, or for emt a lossless MP4 then the EMT)
@@ -352,9 +352,9 @@ open class GenSubpagesSkillVideoDialCropper : Page {
             }
             onLoad(fun(options: OnLoadOptions) {
                 targetId.value = (options["targetId"] as? String) ?: ""
-                outputFormat.value = if (options["format"] == "emt") "emt" else DEFAULT_ANIMATION_DIAL_OUTPUT_FORMAT
+                outputFormat.value = if (options["outputFormat"] == "emt") "emt" else DEFAULT_ANIMATION_DIAL_OUTPUT_FORMAT
                 playMode.value = if (options["playMode"] == "once") "once" else "loop"
-                (options["fps"] as? String)?.toIntOrNull()?.let { if (it > 0) gifFps.value = it }
+                (options["frameRate"] as? String)?.toIntOrNull()?.let { if (it > 0) gifFps.value = it }
                 pickVideo()
             })
             onUnload(fun() { stopPlayhead() })

@@ -53,7 +53,7 @@ class DialCropperPagesTest {
     @Test fun aGifIsSplitIntoFramesEditedCroppedAndExported() {
         val gif = ffmpeg("clip.gif", *testsrc(1))
         Media.pickQueue.add(gif.path)
-        rig.open("subpages/skill/animation-dial-cropper?targetId=style-1&fps=12")
+        rig.open("subpages/skill/animation-dial-cropper?targetId=style-1&frameRate=12")
         assertEquals("subpages/skill/animation-dial-cropper", rig.route)
         waitFor("当前帧 1 / 10")
         assertTrue(rig.screen, rig.screen.contains("帧率：12") && rig.screen.contains("frame_010.png"))
