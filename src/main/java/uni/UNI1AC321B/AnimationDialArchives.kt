@@ -49,6 +49,12 @@ fun replaceAnimationDialArchiveRecordById(record: AnimationDialArchiveRecord): B
 fun getAnimationDialArchiveRecordById(archiveKey: String): AnimationDialArchiveRecord? =
     if (archiveKey.isEmpty()) null else loadCurrentUserAnimationDialArchiveRecords().firstOrNull { it.archive_key == archiveKey }
 
+fun markAnimationDialArchiveRecordPublished(archiveKey: String): Boolean {
+    val record = getAnimationDialArchiveRecordById(archiveKey) ?: return false
+    record.published = true
+    return replaceAnimationDialArchiveRecordById(record)
+}
+
 fun removeAnimationDialArchiveRecordById(archiveKey: String): Boolean {
     val records = loadCurrentUserAnimationDialArchiveRecords()
     val kept = UTSArray<AnimationDialArchiveRecord>()

@@ -17,7 +17,7 @@ suspend fun convertAnimationAssetToGif(asset: DialShareAnimationAsset): DialShar
 	if (readyPath.length > 0 && verifyOutputFile(readyPath, 0).await()) {
 		val readySize = getFileSizeWithRetry(readyPath, 0).await()
 		if (readySize > 0) {
-			return DialSharePreparedImage(digit = asset.digit, listPath = readyPath, listSize = readySize)
+			return DialSharePreparedImage(digit = asset.digit, localPath = readyPath, size = readySize)
 		}
 	}
 
@@ -32,7 +32,7 @@ suspend fun convertAnimationAssetToGif(asset: DialShareAnimationAsset): DialShar
 		if (exportPath.length > 0 && verifyOutputFile(exportPath, 0).await()) {
 			val exportSize = getFileSizeWithRetry(exportPath, 0).await()
 			if (exportSize > 0) {
-				return DialSharePreparedImage(digit = asset.digit, listPath = exportPath, listSize = exportSize)
+				return DialSharePreparedImage(digit = asset.digit, localPath = exportPath, size = exportSize)
 			}
 		}
 	} else {
@@ -44,7 +44,7 @@ suspend fun convertAnimationAssetToGif(asset: DialShareAnimationAsset): DialShar
 		if (imageSize <= 0) {
 			throw UTSError("原始图片文件为空：" + imagePath)
 		}
-		return DialSharePreparedImage(digit = asset.digit, listPath = imagePath, listSize = imageSize)
+		return DialSharePreparedImage(digit = asset.digit, localPath = imagePath, size = imageSize)
 	}
 
 	// Without an explicit crop, use the whole source frame (falling back to 135x240).
@@ -59,7 +59,7 @@ suspend fun convertAnimationAssetToGif(asset: DialShareAnimationAsset): DialShar
 	// 135x240, whatever the crop size.
 	val gifPath = exportAnimationDialGif(
 		AnimationDialExportOptions(
-			srcPath = asset.sourcePath,
+			sourcePath = asset.sourcePath,
 			mediaType = asset.mediaType,
 			startMs = asset.startMs,
 			durationMs = asset.clipDurationMs,
@@ -78,5 +78,5 @@ suspend fun convertAnimationAssetToGif(asset: DialShareAnimationAsset): DialShar
 	if (gifSize <= 0) {
 		throw UTSError("GIF 输出文件为空：" + normalizedGifPath)
 	}
-	return DialSharePreparedImage(digit = asset.digit, listPath = normalizedGifPath, listSize = gifSize)
+	return DialSharePreparedImage(digit = asset.digit, localPath = normalizedGifPath, size = gifSize)
 }

@@ -74,3 +74,21 @@ fun resolvePostTopics(post: UTSJSONObject): UTSArray<String> {
 
 /** A reply's time field (milliseconds or text) as display text. */
 fun getDisplayTimestampText(obj: UTSJSONObject?, key: String): String = timeText(obj, key).let { if (it.length >= 16) it.substring(0, 16) else it }
+
+/**
+ * An animation archive's styles as share assets, in digit order: "clock-N" is digit N, the colon 10,
+ * the space 11, any other style its place. The clock's EMT is the asset's ready file.
+ */
+fun buildOrderedAnimationAssets(record: AnimationDialArchiveRecord): UTSArray<DialShareAnimationAsset> {
+    val out = UTSArray<DialShareAnimationAsset>()
+    record.images.forEachIndexed { i, s ->
+        val digit = when (s.id) { "__colon__" -> 10; "__space__" -> 11; else -> s.id.substringAfter("clock-").toIntOrNull() ?: i }
+        if (s.sourcePath.isNotEmpty() || s.emtPath.isNotEmpty() || s.exportPath.isNotEmpty()) out.push(DialShareAnimationAsset(digit, s.id,
+            s.sourcePath, s.exportPath, s.emtPath, s.mediaType ?: "", s.startMs, s.clipDurationMs, s.cropRect, s.sourceWidth, s.sourceHeight))
+    }
+    out.sortBy { it.digit.toInt() }
+    return out
+}
+
+fun uploadOrderedAnimationImages(assets: UTSArray<DialShareAnimationAsset>, uid: String, timestamp: String, onProgress: ((DialShareProgress) -> Unit)?): UTSPromise<UTSArray<DialShareImage>> =
+    wrapUTSPromise { uploadOrderedAnimationImagesLoop(assets, onProgress, uid, timestamp) }

@@ -50,6 +50,12 @@ fun publishDialArchiveToCloud(record: DialDigitArchiveRecord, title: String, des
 fun updatePublishedDialArchiveToCloud(record: DialDigitArchiveRecord, title: String, description: String, topics: UTSArray<String>, isPublic: Boolean, onProgress: ((DialShareProgress) -> Unit)?): UTSPromise<Boolean> =
     wrapUTSPromise { updatePublishedDialArchiveToCloudRequest(record, onProgress, title, description, topics, isPublic) }
 
+fun publishAnimationDialArchiveToCloud(record: AnimationDialArchiveRecord, title: String, description: String, topics: UTSArray<String>, isPublic: Boolean, onProgress: ((DialShareProgress) -> Unit)?): UTSPromise<DialSharePost> =
+    wrapUTSPromise { runAnimationDialArchivePublish(record, onProgress, title, description, topics, isPublic) }
+
+fun updatePublishedAnimationDialArchiveToCloud(record: AnimationDialArchiveRecord, title: String, description: String, topics: UTSArray<String>, isPublic: Boolean, onProgress: ((DialShareProgress) -> Unit)?): UTSPromise<Boolean> =
+    wrapUTSPromise { updatePublishedAnimationDialArchiveToCloudRequest(record, onProgress, title, description, topics, isPublic) }
+
 /**
  * Sends a shared dial to the current clock, into the picked group (boot and shutdown take their
  * own category and no slot; other groups the slot their path ends in), then counts the download.

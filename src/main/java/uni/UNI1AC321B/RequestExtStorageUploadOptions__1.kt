@@ -25,8 +25,8 @@ val requestExtStorageUploadOptions__1 = fun(cloudPath: String): UTSPromise<Uploa
             cloudPath = getStringValue__7(result, "cloudPath"),
             fileID = getStringValue__7(result, "fileID"),
             fileURL = getStringValue__7(result, "fileURL"),
-            uploadFileUrl = getStringValue__7(uploadFileOptions, "url"),
-            uploadFileName = getStringValue__7(uploadFileOptions, "name"),
+            uploadUrl = getStringValue__7(uploadFileOptions, "url"),
+            name = getStringValue__7(uploadFileOptions, "name"),
             formData = uploadFileOptions.get("formData") as UTSJSONObject
         )
     })

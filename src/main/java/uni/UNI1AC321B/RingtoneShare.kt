@@ -92,11 +92,14 @@ fun resolveTargetName(deviceName: String, shareId: String, snapshot: BuzzerPatte
     return name
 }
 
-/** Reads the library back: true when [name] is there. */
+/** Reads the library back (the cloud once more after a wait): true when [name] is there; a failed read is a miss. */
 fun verifyInstalled(device: StoredDeviceContext, name: String, channel: String): UTSPromise<Boolean> = wrapUTSPromise {
-    val snap = try { await(fetchBuzzerPatternSnapshotStrict(device)) } catch (e: Throwable) { null }
-    snap != null && snap.names.indexOf(name) >= 0
+    try { verifyInstalledLoop(channel, device, name) } catch (e: Throwable) { false }
 }
+
+fun delay(ms: Number): UTSPromise<Unit> = sleep(ms)
+
+fun containsName(names: UTSArray<String>, name: String): Boolean = names.indexOf(name) >= 0
 
 fun installRingtoneToDevice(device: StoredDeviceContext?, shareId: String, rttl: String, deviceName: String): UTSPromise<RingtoneInstallOutcome> =
     wrapUTSPromise { installRingtoneToDeviceBody(device, rttl, deviceName, shareId) }

@@ -10,19 +10,19 @@ internal suspend fun runAnimationDialArchivePublish(record: AnimationDialArchive
 	val entries = buildOrderedAnimationAssets(record);
 	val imageIds = await(uploadOrderedAnimationImages(entries, uploaderId, timestamp, onProgress));
 	// Uploads are finished here, so progress reports all entries done before the post is created.
-	onProgress?.invoke(DialShareProgress(total = entries.length, current = entries.length, imageCount = entries.length, stage = "creating"));
+	onProgress?.invoke(DialShareProgress(total = entries.length, current = entries.length, digit = entries.length, phase = "creating"));
 	// A record type of zero or below falls back to the clock share type.
 	return await(createSharePost(DialShareCreatePayload(
 		title = title,
 		description = description,
 		topics = topics,
-		code = record.archive_key,
+		archive_key = record.archive_key,
 		type = if (record.type.compareTo(0) > 0) {
 			record.type
 		} else {
 			DIAL_SHARE_TYPE_CLOCK
 		},
-		isPublic = isPublic,
-		imageIds = imageIds
+		is_public = isPublic,
+		images = imageIds
 	)));
 }

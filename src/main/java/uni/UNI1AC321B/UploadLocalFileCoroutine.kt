@@ -22,7 +22,7 @@ open class UploadLocalFileCoroutine(cloudPath: String, filePath: String) {
      * request options and in error text.
      */
     suspend open fun invoke(): DialShareImage {
-        val uploadMeta = requestExtStorageUploadOptions(cloudPath)
+        val uploadMeta = requestExtStorageUploadOptions.invoke(cloudPath).await()
         // Size is read from the local file before uploading, not from the upload response.
         val size = getFileSize.invoke(filePath).await()
         UTSPromise<Unit>({ resolve, reject ->

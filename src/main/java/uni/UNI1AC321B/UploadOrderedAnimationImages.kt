@@ -17,9 +17,9 @@ internal suspend fun uploadOrderedAnimationImagesLoop(orderedAssets: UTSArray<Di
 		val hasSource = asset.readyPath.length > 0 || asset.exportPath.length > 0
 		// Assets that are images or have no source path report "converting"; the others go
 		// straight to "uploading".
-		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedAssets.length, value = asset.digit, phase = if (asset.mediaType == "image" || !hasSource) "converting" else "uploading"))
+		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedAssets.length, digit = asset.digit, phase = if (asset.mediaType == "image" || !hasSource) "converting" else "uploading"))
 		val preparedImage = await(convertAnimationAssetToGif(asset))
-		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedAssets.length, value = asset.digit, phase = "uploading"))
+		onProgress?.invoke(DialShareProgress(current = index + 1, total = orderedAssets.length, digit = asset.digit, phase = "uploading"))
 		// The colon and space assets get fixed names; the others use the decimal digit, e.g. 7
 		// gives "7".
 		val suffix = if (asset.id == "__colon__") "colon" else if (asset.id == "__space__") "space" else "${asset.digit.toString(10)}"

@@ -5,14 +5,15 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
 import io.dcloud.uts._uO
+import io.dcloud.uts.wrapUTSPromise
 
-suspend fun updateMyUploadedDialShare(
+fun updateMyUploadedDialShare(
   archiveKey: String,
   title: String,
   description: String,
   topics: UTSArray<String>,
   isPublic: Boolean
-): Boolean {
+): UTSPromise<Boolean> = wrapUTSPromise w@{
   val data = _uO(
     "archive_key" to archiveKey,
     "title" to title,
@@ -27,8 +28,8 @@ suspend fun updateMyUploadedDialShare(
   )) as UTSPromise<UTSJSONObject>)
   // A missing "updated" flag counts as success
   if (resp["updated"] == null) {
-    return true
+    return@w true
   }
   // Only an explicit value in "updated" can report failure.
-  return getBooleanValue__2(resp, "updated")
+  return@w getBooleanValue__2(resp, "updated")
 }
