@@ -63,7 +63,7 @@ class DialPublishPagesTest {
         // The detail page now offers the update: the archive's new image goes over the post.
         replaceDialDigitArchiveRecordById(getDialDigitArchiveRecordById("a1")!!.also { it.images = UTSArray(DialDigitImageEntry("digit-0", file("new-0.png", 500))) })
         rig.open("subpages/me/dial-archive-detail?archiveId=a1", 800)
-        rig.tap("去发布"); Overlays.answerModal(true); rig.idle(800)
+        rig.tap("更新发布"); Overlays.answerModal(true); rig.idle(800)
         assertTrue(rig.screen, rig.screen.contains("Morning glow"))
         rig.type("给你的表盘起个名字（至少 4 个字）", "Morning glow 2")
         rig.tap("更新分享", 3000)
