@@ -132,15 +132,15 @@ class FirmwareItemReactiveObject : FirmwareItem, IUTSReactive<FirmwareItem> {
             this.__v_raw.stable_publish = stable_publish
             _tRS(this.__v_raw, "stable_publish", old, stable_publish)
         }
-    override var create_date: Any
+    override var create_date: Any?
         get() {
             return _tRG(this.__v_raw, "create_date", this.__v_raw.create_date, this.__v_isReadonly, this.__v_isShallow)
         }
-        set(create_date: Any) {
+        set(create_date: Any?) {
             if (!this.__v_canSet("create_date")) {
                 return
             }
-            var old: Any = this.__v_raw.create_date
+            var old: Any? = this.__v_raw.create_date
             this.__v_raw.create_date = create_date
             _tRS(this.__v_raw, "create_date", old, create_date)
         }

@@ -8,7 +8,7 @@ import io.dcloud.uts.await
 internal suspend fun requestFirmwareUpdate(
     zipUrl: String,
     expectVersion: String,
-    device: StoredDeviceContext?,
+    device: StoredDeviceContext,
 ): Any? {
     val body: UTSJSONObject = _uO()
     body["url"] = zipUrl

@@ -17,7 +17,7 @@ val queryFirmwareUpgradeStatus = fun(): UTSPromise<FirmwareUpgradeStatus?> {
 
         var response = await(requestDeviceControlWithFallback(device, fun(): UTSPromise<UTSJSONObject?> {
             return wrapUTSPromise(suspend w1@{
-                return@w1 await(requestDeviceLanApi(device, "/api/v1/ota/status", "GET", null, "ota status"));
+                return@w1 await(requestDeviceLanApi(device, "/api/v1/ota/status", "GET", null, "ota status")) as UTSJSONObject?;
             });
         }
         , "ota status", fun(): UTSPromise<UTSJSONObject?> {
