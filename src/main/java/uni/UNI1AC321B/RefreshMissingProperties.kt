@@ -82,3 +82,7 @@ suspend fun refreshMissingProperties(
         refreshing.value = false
     }
 }
+
+/** Without miss counts: a field the device does not report is marked loaded at once. */
+suspend fun refreshMissingProperties(loadCurrentDevice: () -> Unit, currentDevice: Ref<StoredDeviceContext?>, refreshing: Ref<Boolean>, lastChannel: Ref<String?>, t: (key: String) -> String, formKeys: UTSArray<String>, applyDeviceValue: (key: String, value: Any) -> Unit) =
+    refreshMissingProperties(loadCurrentDevice, currentDevice, refreshing, lastChannel, t, formKeys, applyDeviceValue, Map(), 1)

@@ -22,7 +22,7 @@ internal suspend fun verifyApiKey(
     verifyFailureText: (WeatherVerifyResult) -> String,
     lastChannel: Ref<String>
 ) {
-    val deviceId = currentDeviceId.value
+    val deviceId = currentDeviceId.value ?: ""
     val apiKey = ("" + toString_number_nullable(formData.value.get("weatherApiKey"), 10)).trim()
     val apiBase = normalizeHostInput(("" + toString_number_nullable(formData.value.get("weatherApiBase"), 10)).trim())
     if (apiKey.length == 0) {

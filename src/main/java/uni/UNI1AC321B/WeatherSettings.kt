@@ -144,3 +144,12 @@ fun loadWeatherCredential(deviceId: String): WeatherCredential? {
     val key = getStringValue(o, "key")
     return if (key.isEmpty()) null else WeatherCredential(key, getStringValue(o, "host"))
 }
+
+/** Checks [key] against [host] (the key check of verifyWeatherCredential, key first). */
+fun verifyQweatherKey(key: String, host: String): UTSPromise<WeatherVerifyResult> = verifyWeatherCredential(host, key)
+
+/** How long ensureWeatherDeviceFields waits after a failed read before it asks the device again. */
+const val ENSURE_RETRY_COOLDOWN_MS = 30000
+
+/** When ensureWeatherDeviceFields' last read failed (ms), 0 after a good one. */
+var ensureFailedAtMs: Number = 0

@@ -1,7 +1,7 @@
 // Stands in for the uni-app x system and misc APIs: window/system/device info of one fixed phone
 // (375x812, pixel ratio 3, as the renderer lays out), loadFontFace (fonts from the class-path web root `www/`), installApk
 // and web-view evalJS (recorded, not run), the clipboard, getLocation (from the system property
-// `uni.location` = "lat,lng", else 0,0), base64ToArrayBuffer, the app event bus, selector queries
+// `uni.location` = "lat,lng", else the settings' location.latitude/longitude), base64ToArrayBuffer, the app event bus, selector queries
 // (over the laid-out rendered tree) and getElementById (over the current page's mounted elements).
 package io.dcloud.uniapp.extapi
 
@@ -100,7 +100,8 @@ val setClipboardData: (options: SetClipboardDataOptions) -> Unit = { o ->
 }
 
 val getLocation: (options: GetLocationOptions) -> Unit = { o ->
-    val parts = (System.getProperty("uni.location") ?: "0,0").split(",").map { it.trim().toDoubleOrNull() ?: 0.0 }
+    val text = System.getProperty("uni.location") ?: listOf("location.latitude", "location.longitude").joinToString(",") { stubs.backend.Backend.setting(it) ?: "0" }
+    val parts = text.split(",").map { it.trim().toDoubleOrNull() ?: 0.0 }
     UniHost.post { o.success?.invoke(GetLocationSuccess(parts.getOrElse(0) { 0.0 }, parts.getOrElse(1) { 0.0 })) }
 }
 
