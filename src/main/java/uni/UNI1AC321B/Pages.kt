@@ -61,7 +61,7 @@ val appPages: List<PageRoute> = listOf(
     page("subpages/skill/dial-manager", "%pageTitles.dialSetting%"),
     page("subpages/skill/dial-setting", "%pageTitles.dialSetting%"),
     page("subpages/skill/digit-cropper", "%pageTitles.digitCropper%"),
-    page("subpages/skill/firmware-upgrade", "%skillIndex.upgrade%"),
+    page("subpages/skill/firmware-upgrade", "%skillIndex.upgrade%", auth = true),
     page("subpages/skill/network-setting", "%pageTitles.networkSetting%"),
     page("subpages/skill/ringtone-setting", "%pageTitles.ringtoneSetting%"),
     page("subpages/skill/schedule-create", "%pageTitles.scheduleSetting%"),

@@ -80,6 +80,13 @@ class FirmwareUpgradePageTest {
         assertTrue(rig.screen, rig.screen.contains(t("firmwareUpgrade.upgradeButton")))
     }
 
+    @Test fun theFirmwareListNeedsALogin() {
+        settle(io.dcloud.uts.wrapUTSPromise { logoutWithServerCall() })
+        rig.open("pages/skill/index")
+        rig.tap(t("skillIndex.upgrade"), 1000)
+        assertEquals("subpages/me/login", rig.route)
+    }
+
     @Test fun withoutALinkToTheClockTheSendFails() {
         publish("1.2.0", 1024)
         openFromSkillTab()
