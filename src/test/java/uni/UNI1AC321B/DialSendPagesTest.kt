@@ -121,6 +121,6 @@ class DialSendPagesTest {
         assertNull(getDialDigitArchiveRecordById("d1"))
         assertFalse(File(buildArchiveDirectory("d1")).exists())
         assertTrue(rig.shown.toString(), rig.shown.any { it.contains("已删除") })
-        assertEquals("subpages/me/dial-archive-detail", rig.route)
+        assertEquals("subpages/share/dial-publish", rig.route) // back to the page under it
     }
 }
