@@ -53,7 +53,7 @@ class DialCropperPagesTest {
     @Test fun aGifIsSplitIntoFramesEditedCroppedAndExported() {
         val gif = ffmpeg("clip.gif", *testsrc(1))
         Media.pickQueue.add(gif.path)
-        rig.open("subpages/skill/animation-dial-cropper?targetId=style-1&frameRate=12")
+        rig.open("subpages/skill/animation-dial-cropper?targetId=style-1&frameRate=12&outputFormat=emt")
         assertEquals("subpages/skill/animation-dial-cropper", rig.route)
         waitFor("当前帧 1 / 10")
         assertTrue(rig.screen, rig.screen.contains("帧率：12") && rig.screen.contains("frame_010.png"))
@@ -71,10 +71,14 @@ class DialCropperPagesTest {
         waitFor("", { rig.route != "subpages/skill/animation-dial-cropper" })
         val result = consumeAnimationDialCropResult()!!
         assertEquals("style-1", result.targetId)
-        assertEquals("gif", result.outputFormat)
+        assertEquals("emt", result.outputFormat)
         assertEquals(12, result.frameRate!!.toInt())
         assertEquals(listOf(76, 0, 203, 360), result.cropRect!!.let { listOf(it.x.toInt(), it.y.toInt(), it.width.toInt(), it.height.toInt()) })
-        assertEquals(135 to 240, gifSize(File(result.exportPath!!)))
+        // The exported GIF became an EMT of its 11 frames (the GIF itself is removed).
+        assertEquals("", result.exportPath)
+        val emt = File(result.emtPath!!).readBytes()
+        assertEquals("EMOT", String(emt, 0, 4))
+        assertEquals(11, settle(buildEmtPlayback(result.emtPath!!), 60000).frameCount.toInt())
         assertNull(consumeAnimationDialCropResult())
     }
 
