@@ -912,10 +912,7 @@ open class GenPagesShareIndex : Page {
                             )),
                             if (isTrue(unref(searchOpen))) {
                                 _cE("view", _uM("key" to 0, "class" to "share-search-wrap"), _uA(
-                                    _cV(_component_ux_input, _uM("modelValue" to unref(keyword), "onUpdate:modelValue" to fun(value: String) {
-                                        trySetRefValue(keyword, value)
-                                    }
-                                    , "class" to "share-search-input", "placeholder" to unref(shareSearchPlaceholder), "prefix" to "search-outline", "clearable" to true, "background" to "#f3f0eb", "background-dark" to "#242a30", "color" to "#201d1a", "dark-color" to "#e6e2dd", "border-radius" to 14, "focus-border" to false, "confirm-type" to "search", "onConfirm" to onSearchConfirm, "onClear" to onSearchClear), null, 8, _uA(
+                                    _cV(_component_ux_input, _uM("modelValue" to unref(keyword), "class" to "share-search-input", "placeholder" to unref(shareSearchPlaceholder), "prefix" to "search-outline", "clearable" to true, "background" to "#f3f0eb", "background-dark" to "#242a30", "color" to "#201d1a", "dark-color" to "#e6e2dd", "border-radius" to 14, "focus-border" to false, "confirm-type" to "search", "onConfirm" to onSearchConfirm, "onClear" to onSearchClear), null, 8, _uA(
                                         "modelValue",
                                         "placeholder"
                                     ))
