@@ -207,8 +207,32 @@ val buildPickCellsFromShareItem = fun(item: DialShareListItem): UTSArray<GiftPre
 
 val buildMetaText = fun(draft: GiftDraftGroup): String = "" + draft.files.length + t("gift.fileUnit") + " · " + formatGiftBytes(draft.bytes)
 
-/** Local archives offered on the picker's mine tab (the uploaded ones are appended by the page). */
-fun buildMyGiftPickCards(now: Number, target: String): UTSArray<GiftPickCard> = UTSArray()
+/** Local archives offered on the picker's mine tab: the digit archives of the target's kind, with their local files (the uploaded ones are appended by the page). */
+fun buildMyGiftPickCards(now: Number, target: String): UTSArray<GiftPickCard> {
+    val cards = UTSArray<GiftPickCard>()
+    if (target != GIFT_CATEGORY_CLOCK && target != GIFT_CATEGORY_ALBUM) return cards
+    for (record in loadCurrentUserDialDigitArchiveRecords()) {
+        if ((record.dial_mode == "album") != (target == GIFT_CATEGORY_ALBUM)) continue
+        val files = UTSArray<GiftDraftFile>()
+        var bytes = 0.0
+        val digits = _uA("", "", "", "", "", "", "", "", "", "")
+        record.images.forEachIndexed { i, e ->
+            val file = java.io.File(normalizeLocalPath(e.path))
+            if (e.path.isEmpty() || !file.isFile) return@forEachIndexed
+            val digit = e.id.removePrefix("digit-").toIntOrNull() ?: i
+            val size = e.size ?: file.length()
+            files.push(GiftDraftFile(digit, resolveDialScreenTargetName(digit), extOfUrl(e.path, "png"), e.path, "", size))
+            bytes += size.toDouble()
+            if (digit in 0..9) digits[digit] = e.path
+        }
+        if (files.isEmpty()) continue
+        val draft = GiftDraftGroup(target, record.archive_key, record.title, files, bytes)
+        val slots = if (target == GIFT_CATEGORY_CLOCK) buildClockCells(ClockImageSources(digits, "", "", defaultWeatherPath), Map())
+            else UTSArray<GiftPreviewCell>().also { out -> files.take(4).forEachIndexed { i, f -> out.push(GiftPreviewCell("a-$i", f.screen.toString(), f.localPath, "", "", false, false, "")) } }
+        cards.push(GiftPickCard(draft.cardId, record.title.ifEmpty { t("gift.untitledDial") }, giftSourceCategoryOf(target), target, giftCategoryLabel(target), t("gift.pickMine"), buildMetaText(draft), slots, draft))
+    }
+    return cards
+}
 
 fun fetchCommunityGiftPickCards(page: Number, size: Number, now: Number, target: String): UTSPromise<UTSJSONObject> =
     wrapUTSPromise { fetchCommunityGiftPickCardsCore(page, size, target, now) }

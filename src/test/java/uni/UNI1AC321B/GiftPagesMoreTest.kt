@@ -126,15 +126,22 @@ class GiftPagesMoreTest {
         share("Theirs", "someone", 1, true)
         share("Empty", "someone", 1, false)
         share("Photos", "someone", 2, true)
+        val png = java.io.File(rig.dir, "d1.png").apply { writeBytes(ByteArray(90)) }.path
+        appendDialDigitArchiveRecord(createDialDigitArchiveRecord("loc1", "2026-12-17", "Local", "", "time", png, 1, "1", false, UTSArray(listOf(DialDigitImageEntry("digit-1", png)))))
         rig.open("pages/me/index")
         rig.open("subpages/me/gift-picker?source=mine&pick=clock", 1500)
-        assertTrue(rig.screen, rig.screen.contains("Mine"))
+        assertTrue(rig.screen, rig.screen.contains("Mine") && rig.screen.contains("Local"))
         assertFalse(rig.screen, rig.screen.contains("Theirs"))
         rig.tap("Mine", 800)
         assertEquals("pages/me/index", rig.route)
         val picked = takeGiftPickSelection()!!
         assertEquals("Mine", picked.draft.title)
         assertEquals(70, picked.draft.files[0].size.toInt())
+        // A local archive of the slot's kind goes with its own files.
+        rig.open("subpages/me/gift-picker?source=mine&pick=clock", 1500)
+        rig.tap("Local", 800)
+        val local = takeGiftPickSelection()!!.draft.files[0]
+        assertEquals(listOf<Any>(1, png, 90), listOf(local.screen.toInt(), local.localPath, local.size.toInt()))
         // Community: a dial without images, or of another kind than the slot, is not offered.
         rig.open("subpages/me/gift-picker?source=community&pick=clock", 1500)
         assertTrue(rig.screen, rig.screen.contains("Theirs"))
