@@ -27,9 +27,7 @@ class DeviceControlPageTest {
         lanHealthCache.clear()
         // A new device id per test: the pages' field store lives as long as the app's process.
         val id = "dev" + System.nanoTime()
-        setStorageSync("paired_devices", listOf(id, "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId(id)
+        rig.pair(id)
     }
 
     @After fun down() = rig.down()

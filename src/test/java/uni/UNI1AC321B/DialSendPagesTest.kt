@@ -24,9 +24,7 @@ class DialSendPagesTest {
     val rig = AppRig()
     @Before fun up() {
         rig.up()
-        setStorageSync("paired_devices", listOf("AA%3ABB", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("AA:BB")
+        rig.pair("AA:BB")
     }
     @After fun down() = rig.down()
 

@@ -35,12 +35,6 @@ class GiftPagesMoreTest {
 
     @After fun down() = rig.down()
 
-    private fun pair(mac: String, port: Int) {
-        setStorageSync("paired_devices", listOf("dev1", "MemTube", mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "$port", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("dev1")
-    }
-
     /** A pending gift of one clock group with one file, sent to [mac] by the logged-in user. */
     private fun gift(mac: String, title: String): String {
         val f = File(rig.dir, "g.png").apply { writeBytes(ByteArray(80) { 2 }) }
@@ -80,7 +74,7 @@ class GiftPagesMoreTest {
 
     @Test fun giftDetailReceivesOnThePairedClockOnce() {
         rig.register("hugo@example.com")
-        pair(rig.clock.mac, 18081)
+        rig.pair()
         val id = gift(rig.clock.mac, "Moon")
         rig.clock.pendingGift = id
         rig.open("subpages/me/gift-detail?id=$id&role=receiver&mac=${rig.clock.mac}", 1500)
@@ -101,7 +95,7 @@ class GiftPagesMoreTest {
         try {
             rig.register("ivy@example.com")
             val mac = "AA:BB:CC:DD:EE:05"
-            pair(mac, server.address.port)
+            rig.pair(port = server.address.port, mac = mac)
             gift(mac, "Rain")
             rig.open("subpages/me/gift", 1500)
             assertTrue(rig.screen, rig.screen.contains("Rain"))
@@ -153,7 +147,7 @@ class GiftPagesMoreTest {
 
     @Test fun ringtoneInstallNeedsALoginAndRunsOneAtATime() {
         rig.register("kit@example.com")
-        pair(rig.clock.mac, 18081)
+        rig.pair()
         writeRingtonePublishDraft("tune:d=4,o=5,b=120:c,e,g", "tune")
         rig.open("subpages/share/ringtone-publish")
         rig.type("给铃声起个名字", "Bell")
@@ -161,29 +155,16 @@ class GiftPagesMoreTest {
         rig.tap("发布", 1500)
         clearLogin()
         rig.open("subpages/share/ringtone-community", 1500)
-        tapNth("rt-action", 2)
+        rig.tapNth("rt-action", 2)
         assertTrue(rig.shown.toString(), rig.shown.contains("toast: 请先登录"))
         assertTrue(rig.navs.toString(), rig.navs.any { it.contains("/subpages/me/login?redirect=%2Fsubpages%2Fshare%2Fringtone-community") })
         assertNull(rig.clock.patterns()["tune"])
         settle(loginByPassword("kit@example.com", "secret1"))
         rig.open("subpages/share/ringtone-community", 1500)
         // Two quick taps on install: one write, one result.
-        tapNth("rt-action", 2, 0); tapNth("rt-action", 2, 2000)
+        rig.tapNth("rt-action", 2, 0); rig.tapNth("rt-action", 2, 2000)
         assertEquals(1, rig.shown.count { it == "toast: 已安装到设备" || it == "toast: 设备上已有该铃声" })
         assertEquals("tune:d=4,o=5,b=120:c,e,g", rig.clock.patterns()["tune"])
     }
 
-    /** Taps the [n]-th (from 0) element with class [cls] on the current page, then idles [ms]. */
-    private fun tapNth(cls: String, n: Int, ms: Long = 500) {
-        val hits = ArrayList<List<VNode>>()
-        fun walk(v: VNode?, path: List<VNode>) {
-            if (v == null) return
-            val p = path + v
-            if (v.type is String && cls in _nC(v.props?.get("class")).split(" ")) hits.add(p)
-            (v.component?.let { listOfNotNull(it.subTree) } ?: v.kids).forEach { walk(it, p) }
-        }
-        walk(PageStack.current!!.instance.subTree, emptyList())
-        UniScreen.fire(UniScreen.Hit(hits[n]), "click", UniPointerEvent("click"))
-        rig.idle(ms)
-    }
 }

@@ -26,9 +26,7 @@ class SchedulePagesTest {
     /** The clock as the current device, its LAN API at [port]. */
     private fun pairClock(port: Int) {
         lanHealthCache.clear()
-        setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", port.toString(), "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("dev1")
+        rig.pair(port = port)
     }
 
     private fun logIn() {

@@ -27,7 +27,6 @@ class ShareGiftPagesTest {
         rig.down()
     }
 
-
     private fun publish(title: String) {
         writeRingtonePublishDraft(melody, "tune")
         rig.open("subpages/share/ringtone-publish")
@@ -145,16 +144,9 @@ class ShareGiftPagesTest {
         assertEquals(0, settle(listGifts(1, 20)).size)
     }
 
-    /** The rig's clock paired on this phone and chosen as the current device, reachable on its LAN port. */
-    private fun pairClock() {
-        io.dcloud.uniapp.extapi.setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("dev1")
-    }
-
     @Test fun communityRingtonePlaysAndInstallsOnTheClock() {
         rig.register("fay@example.com")
-        pairClock()
+        rig.pair()
         publish("Chime")
         rig.open("subpages/share/ringtone-community", 1500)
         rig.tap(".rt-wave-block", 1000)
@@ -172,7 +164,7 @@ class ShareGiftPagesTest {
 
     @Test fun pendingGiftIsReceivedOnThePairedClock() {
         rig.register("gus@example.com")
-        pairClock()
+        rig.pair()
         pick(1, 50)
         val draft = takeGiftPickSelection()!!.draft
         val group = settle(uploadGiftGroup(draft, 0, null))
@@ -189,7 +181,7 @@ class ShareGiftPagesTest {
 
     @Test fun sharedDialIsSentToTheClockOverLan() {
         rig.register("hal@example.com")
-        pairClock()
+        rig.pair()
         val images = UTSArray<DialShareImage>()
         for (d in listOf(0, 1, 10)) {
             val f = File(rig.dir, "s$d.png").apply { writeBytes(ByteArray(64) { d.toByte() }) }

@@ -27,7 +27,6 @@ class SharePagesMoreTest {
         rig.down()
     }
 
-
     private fun image(name: String, bytes: Int): String =
         File(rig.dir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }.path
 

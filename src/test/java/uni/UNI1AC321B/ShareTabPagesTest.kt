@@ -40,36 +40,16 @@ class ShareTabPagesTest {
             "type" to 1, "is_public" to true, "is_deleted" to false, "review_status" to 1, "images" to images, "created_at" to at, "update_time" to at, "download_count" to 0))
     }
 
-    private fun pairClock() {
-        setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("dev1")
-    }
-
-    /** Taps the [n]-th (from 0) element with class [cls] on the current page. */
-    private fun tapNth(cls: String, n: Int, ms: Long = 500) {
-        val hits = ArrayList<List<VNode>>()
-        fun walk(v: VNode?, path: List<VNode>) {
-            if (v == null) return
-            val p = path + v
-            if (v.type is String && cls in _nC(v.props?.get("class")).split(" ")) hits.add(p)
-            (v.component?.let { listOfNotNull(it.subTree) } ?: v.kids).forEach { walk(it, p) }
-        }
-        walk(PageStack.current!!.instance.subTree, emptyList())
-        UniScreen.fire(UniScreen.Hit(hits[n]), "click", UniPointerEvent("click"))
-        rig.idle(ms)
-    }
-
     @Test fun sharedDialIsSentToAClockGroupPickedOnTheShareTab() {
         share("Blank", 1000, listOf())
         share("Neon", 2000, listOf(0, 1, 10))
         rig.register("sam@example.com")
-        pairClock()
+        rig.pair()
         rig.clock.writeFile("/clock/0/0.png", ByteArray(40)); rig.clock.writeFile("/clock/1/0.png", ByteArray(30))
         rig.open("pages/share/index", 1500)
         assertTrue(rig.screen, rig.screen.contains("Neon"))
         // The download button (third action) of the Neon card opens the picker; the group picked gets the files.
-        tapNth("share-archive-action", 2)
+        rig.tapNth("share-archive-action", 2)
         assertTrue(rig.screen, rig.screen.contains("/clock/1"))
         rig.tap("/clock/1", 3000)
         assertEquals(60, rig.clock.files["/clock/1/colon.png"]?.size)
@@ -80,7 +60,7 @@ class ShareTabPagesTest {
         // The card shows the download the backend counted.
         assertEquals(1, settle(io.dcloud.uts.wrapUTSPromise { fetchDialShareList(1, 12, -1, "", "Neon", "new") }).rows[0].download_count.toInt())
         // A shared dial without files: the toast, and no picker.
-        tapNth("share-archive-action", 5)
+        rig.tapNth("share-archive-action", 5)
         assertTrue(rig.shown.toString(), rig.shown.contains("toast: 表盘文件不完整，无法发送"))
         assertFalse(rig.screen, rig.screen.contains("/clock/1"))
     }
@@ -90,15 +70,15 @@ class ShareTabPagesTest {
         share("Calm", 1000, listOf(0), listOf("soft"))
         rig.open("pages/share/index", 1500)
         // Not logged in: like and download give the toast and open login, back to this tab.
-        tapNth("share-archive-action", 0)
+        rig.tapNth("share-archive-action", 0)
         assertTrue(rig.shown.toString(), rig.shown.contains("toast: 请先登录"))
         assertTrue(rig.navs.toString(), rig.navs.any { it.contains("/subpages/me/login?redirect=%2Fpages%2Fshare%2Findex") })
         rig.open("pages/share/index", 1000)
         // Re-tapping the selected topic chip (#retro, after the two sort chips) clears it.
         assertTrue(rig.screen, rig.screen.contains("#retro"))
-        tapNth("share-topic-chip", 2, 1000)
+        rig.tapNth("share-topic-chip", 2, 1000)
         assertFalse(rig.screen, rig.screen.contains("Calm"))
-        tapNth("share-topic-chip", 2, 1000)
+        rig.tapNth("share-topic-chip", 2, 1000)
         assertTrue(rig.screen, rig.screen.contains("Calm"))
         // A blank keyword, or the same keyword again, does not reload (a dial shared since stays unseen);
         // a new keyword does (the box's text is the keyword only once confirmed).

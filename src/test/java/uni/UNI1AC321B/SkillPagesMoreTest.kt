@@ -20,9 +20,7 @@ class SkillPagesMoreTest {
     @Before fun up() {
         rig.up()
         lanHealthCache.clear()
-        setStorageSync("paired_devices", listOf("dev1", "MemTube", rig.clock.mac.replace(":", "%3A"), "在线",
-            "%2Fstatic%2Fdevice.png", "", "", "127.0.0.1", "18081", "在线", "在线").joinToString("|||"))
-        setCurrentSkillDeviceId("dev1")
+        rig.pair()
     }
 
     @After fun down() = rig.down()
