@@ -57,7 +57,7 @@ private suspend fun sendSetting(
 		}
 	} catch (caught: Throwable) {
 		val error = caught as UTSError;
-		uni_showToast(ShowToastOptions(title = if (error.message.length > 0) error.message else t("dialSetting.uploadFailed"), icon = "none"));
+		uni_showToast(ShowToastOptions(title = error.message?.takeIf { it.length > 0 } ?: t("dialSetting.uploadFailed"), icon = "none"));
 	} finally {
 		// This runs on success and failure alike, so the loading mask is hidden and sending is
 		// allowed again.

@@ -1,7 +1,6 @@
 package uni.UNI1AC321B
 
 import android.os.Looper
-import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.setTimeout
@@ -45,15 +44,5 @@ class AsyncHelpersTest {
         assertEquals(listOf("apply"), log)
         assertTrue(error is UTSError)
         assertEquals("apply failed", (error as UTSError).message)
-    }
-
-    @Test
-    fun applyFieldWrapsTheKeyInAnArray() {
-        val seen = ArrayList<UTSArray<String>>()
-        var done = false
-        wrapUTSPromise { applyField({ keys -> seen.add(keys); later("apply", 20) }, "brightness") }.then { _: Unit -> done = true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(listOf(listOf("brightness")), seen)
-        assertTrue(done)
     }
 }

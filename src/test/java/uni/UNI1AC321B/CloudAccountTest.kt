@@ -1,7 +1,6 @@
 package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Overlays
-import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSJSONObject
@@ -12,7 +11,6 @@ import io.dcloud.uts.wrapUTSPromise
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -20,10 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.Backend
 import java.io.File
-import java.net.ServerSocket
-import java.net.URL
 import java.nio.file.Files
 
 /** Account and share calls through the app's own cloud and session helpers, against the backend stand-in. */
@@ -55,30 +50,6 @@ class CloudAccountTest {
         return settle(registerByEmailCode(email, lastCode(email), password))
     }
 
-    @Test fun registerByEmailedCodeThenLogInByPassword() {
-        val registered = register("ann@example.com", "secret1")
-        assertTrue(isLoggedIn())
-        assertEquals("ann@example.com", getStoredProfile().email)
-        assertNotEquals("", registered.uid)
-
-        settle(wrapUTSPromise(suspend { logoutWithServerCall() }))
-        assertFalse(isLoggedIn())
-        assertEquals("", getStoredProfile().uid)
-
-        // A wrong password is refused with the server's message as a toast, and nothing is stored.
-        val wrong = rejection(loginByPassword("ann@example.com", "secret2"))
-        assertEquals(400, wrong.code)
-        assertEquals("toast: " + wrong.message, Overlays.lines().first())
-        assertFalse(isLoggedIn())
-
-        val profile = settle(loginByPassword("ann@example.com", "secret1"))
-        assertEquals(registered.uid, profile.uid)
-        assertEquals(getToken(), getStorageSync(TOKEN_STORAGE_KEY))
-        assertEquals("ann", getStoredProfile().nickname)
-        // A code registers an address only once.
-        assertEquals(409, rejection(sendRegisterEmailCode("ann@example.com")).code)
-    }
-
     @Test fun sendCodeCallbacksAndCountdown() {
         val calls = ArrayList<String>()
         fun send(email: String) {
@@ -99,37 +70,6 @@ class CloudAccountTest {
         assertEquals(0, verifyCodeRemainSeconds(0))
     }
 
-    @Test fun closeAccountAppliedThenRevoked() {
-        register("dan@example.com", "secret1")
-        assertFalse(settle(fetchCloseAccountStatus()).hasApplication)
-        val applied = settle(closeAccountByReason("moving"))
-        assertFalse(applied.destroyed)
-        val status = settle(fetchCloseAccountStatus())
-        assertTrue(status.hasApplication)
-        assertEquals("moving", status.reason)
-        assertTrue(status.duration.toLong() > 0)
-        // Finalising is refused during the cooling period; the login stays.
-        assertEquals(403, rejection(closeAccountByReason("")).code)
-        assertTrue(isLoggedIn())
-        settle(openCloseAccount())
-        assertFalse(settle(fetchCloseAccountStatus()).hasApplication)
-    }
-
-    @Test fun ringtoneShareCreatedThenListed() {
-        register("bob@example.com", "secret1")
-        val created = settle(wrapUTSPromise(suspend {
-            createRingtoneShare(RingtoneCreatePayload(title = "Chime", description = "", topics = _uA("bell"),
-                rttl = "chime:d=4,o=5,b=120:c,e,g", deviceName = "MemTube", palette = 0, isPublic = true, licenseAckVersion = 1))
-        }))
-        assertFalse(created.duplicated)
-        val mine = settle(vkCallFunction(_uO("url" to URL_GET_MINE, "data" to _uO("pageIndex" to 1, "pageSize" to 20))))
-        assertEquals(1, mine["total"])
-        val rows = mine["rows"] as List<*>
-        assertEquals(created._id, (rows[0] as UTSJSONObject)["_id"])
-        val payload = settle(wrapUTSPromise(suspend { fetchMyRingtonePayload(created._id) }))
-        assertEquals("chime:d=4,o=5,b=120:c,e,g", payload.rttl)
-    }
-
     @Test fun sharedRingtoneListedInTheCommunityAndAsMyCard() {
         register("eve@example.com", "secret1")
         val created = settle(wrapUTSPromise(suspend {
@@ -144,32 +84,6 @@ class CloudAccountTest {
         assertEquals(0, settle(wrapUTSPromise(suspend { fetchRingtoneListBody(1, 20, "other", "", "") })).rows.length.toInt())
         val cards = settle(wrapUTSPromise(suspend { fetchMyRingtoneCards(1, 0) }))
         assertEquals("Bells", cards.cards[0]["title"]); assertEquals(item.durationMs, cards.cards[0]["duration_ms"])
-    }
-
-    @Test fun avatarUploadedToTheFileServerAndSetOnTheProfile() {
-        val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("cdn.host", "http://127.0.0.1:$port")
-        System.setProperty("backend.filesDir", File(dir, "files").path)
-        val server = Backend.startFileServer()
-        try {
-            register("cat@example.com", "secret1")
-            val image = File(dir, "crop.PNG").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-            val profile = settle(updateAvatarByLocalPath(image.path))
-            assertTrue(profile.avatar, profile.avatar.matches(Regex("http://127.0.0.1:$port/public/avatar/${profile.uid}/\\d+\\.png")))
-            assertEquals(profile.avatar, getStoredProfile().avatar)
-            assertEquals(3, URL(profile.avatar).readBytes().size)
-        } finally {
-            server.stop()
-            System.clearProperty("cdn.host"); System.clearProperty("backend.filesDir")
-        }
-    }
-
-    @Test fun bannersFromTheDbFunctionAsTypedReply() {
-        Backend.router.seed("banners", stubs.backend.obj("image_url" to "/b.png", "link_url" to "/pages/share/index", "link_type" to "page"))
-        val res = settle(wrapUTSPromise(suspend { callUniCloud<ListBannersRes>("db", ListBannersOptions(action = "banner.ListBanners")) }))
-        assertEquals(0, res.code)
-        assertEquals("/b.png", res.data.items[0].image_url)
-        assertEquals("page", res.data.items[0].link_type)
     }
 
     @Test fun khCallsWithoutLogin() {

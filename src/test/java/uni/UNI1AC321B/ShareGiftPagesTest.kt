@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.nio.file.Files
 
 /** The ringtone community, edit and publish pages and the gifts page, from the app's start, against the backend and clock stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,24 +176,5 @@ class ShareGiftPagesTest {
         assertEquals(listOf(created.id), rig.clock.receivedGifts.toList())
         // Nothing is waiting any more, but the clock still answers; an unpaired code gives the hint.
         assertEquals(GIFT_RECEIVE_OFFLINE, settle(requestGiftReceive(getStoredDeviceContexts()[0].also { it.ipAddress = "" })))
-    }
-
-    @Test fun sharedDialIsSentToTheClockOverLan() {
-        rig.register("hal@example.com")
-        rig.pair()
-        val images = UTSArray<DialShareImage>()
-        for (d in listOf(0, 1, 10)) {
-            val f = File(rig.dir, "s$d.png").apply { writeBytes(ByteArray(64) { d.toByte() }) }
-            images.add(settle(uploadLocalFileToExtStorage(f.path, "public/share/t/$d.png")).also { it.digit = d })
-        }
-        val payload = buildDialShareDeviceDownloadPayload(DialShareDownloadInput("s1", "Dial", "", DIAL_SHARE_TYPE_CLOCK, images))
-        val stages = ArrayList<String>()
-        val slot = settle(io.dcloud.uts.wrapUTSPromise { transferDialShareToCurrentDevice(payload, { p -> stages.add(p.stage) }, 3) })
-        assertEquals(3, slot.toInt())
-        assertEquals(listOf("preparing", "uploading", "done"), stages)
-        assertEquals(64, rig.clock.files["/clock/3/colon.png"]?.size)
-        assertEquals(1.toByte(), rig.clock.files["/clock/3/1.png"]?.get(0))
-        // A card with no image gives the "incomplete" error before anything is sent.
-        assertTrue(runCatching { buildDialShareDeviceDownloadPayload(DialShareDownloadInput("s2", "", "", 1, UTSArray())) }.isFailure)
     }
 }

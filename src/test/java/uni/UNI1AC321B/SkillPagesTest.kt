@@ -118,4 +118,15 @@ class SkillPagesTest {
         rig.tap(".ux-switch", 1500)
         assertEquals(false, rig.clock.alarms.single()["enabled"])
     }
+
+    @Test fun alarmOpenedFromTheListIsDeletedOnTheClock() {
+        logIn()
+        settle(saveDeviceAlarm(DeviceAlarmUpsertPayload(id = 0, enabled = true, hour = 6, minute = 30, dow = 1, label = "Work", buzzerPattern = "alarm")))
+        rig.open("subpages/skill/alarm-setting", 1000)
+        rig.tap("Work", 1000)
+        assertEquals("subpages/skill/alarm-create", rig.route)
+        rig.tap("删除闹钟", 1500)
+        assertTrue(rig.clock.alarms.isEmpty())
+        assertEquals("subpages/skill/alarm-setting", rig.route)
+    }
 }

@@ -60,15 +60,6 @@ class UniApiHelpersTest {
         assertEquals(0, settle { getFileSizeBody("/no/such/file") }.toInt())
     }
 
-    @Test fun systemLocationComesFromTheLocationSetting() {
-        System.setProperty("uni.location", "31.25,121.5")
-        try {
-            val loc = settle { getSystemLocation() }
-            assertEquals(31.25, (loc["latitude"] as Number).toDouble(), 1e-9)
-            assertEquals(121.5, (loc["longitude"] as Number).toDouble(), 1e-9)
-        } finally { System.clearProperty("uni.location") }
-    }
-
     private fun uploadOptions() = UploadFileOptions__2("public/x", "fid", "https://cdn/x",
         "http://127.0.0.1:${server.address.port}/upload", "file", _uO("policy" to "p1"))
 

@@ -1,5 +1,5 @@
 // Stands in for the uni-app x system and misc APIs: window/system/device info of one fixed phone
-// (375x812, pixel ratio 3, as the renderer lays out), loadFontFace (fonts from the class-path web root `www/`), installApk
+// (375x812, as the renderer lays out; pixel ratio the display's density), loadFontFace (fonts from the class-path web root `www/`), installApk
 // and web-view evalJS (recorded, not run), the clipboard, getLocation (from the system property
 // `uni.location` = "lat,lng", else the settings' location.latitude/longitude), base64ToArrayBuffer, the app event bus, selector queries
 // (over the laid-out rendered tree) and getElementById (over the current page's mounted elements).

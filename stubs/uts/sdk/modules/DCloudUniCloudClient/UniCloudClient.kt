@@ -33,7 +33,8 @@ open class InternalUniCloudCloudObjectCaller(val _obj: InternalUniCloudCloudObje
     fun _getArgs(vararg args: Any?): UTSArray<Any?> = UTSArray(args.toList())
 }
 
-/** The service-space config; the space list is the one local space, the in-process backend. */
+/** The service-space config. The app's space list stays hidden: its decoder gives an empty list (nothing reads it; the
+ *  uniCloud client runs on the in-process backend stand-in). */
 open class InternalUniCloudConfig {
     open var isDev: Boolean = false
     open var spaceList: String = "[]"
@@ -41,5 +42,5 @@ open class InternalUniCloudConfig {
     open var secureNetworkEnable: Boolean = false
     open var secureNetworkConfig: String? = "[]"
 
-    fun __decodeUniCloudSpaceList(): String = """[{"provider":"local","spaceId":"local","endpoint":"in-process"}]"""
+    fun __decodeUniCloudSpaceList(): String = "[]"
 }
