@@ -43,6 +43,8 @@ object SystemRecord {
     val fonts = LinkedHashSet<String>()
     /** APK files that installApk would have installed. */
     val installedApks = ArrayList<String>()
+    /** Told each APK handed to installApk, as it is (the driver prints it). */
+    var onInstall: ((path: String) -> Unit)? = null
     /** Web-view contexts by id; each records the scripts given to evalJS. */
     val webviews = LinkedHashMap<String, WebviewContext>()
 }
@@ -78,6 +80,7 @@ val loadFontFace: (options: LoadFontFaceOptions) -> Unit = { o ->
 val installApk: (options: InstallApkOptions) -> Unit = { o ->
     val f = UniHost.file(o.filePath)
     if (f.isFile) SystemRecord.installedApks.add(f.absolutePath)
+    SystemRecord.onInstall?.invoke(f.absolutePath)
     UniHost.post {
         if (f.isFile) o.success?.invoke(InstallApkSuccess("installApk:ok"))
         else o.fail?.invoke(InstallApkFail(1300002, "installApk:fail file not found: " + o.filePath))

@@ -90,12 +90,13 @@ object UniScreen {
     /** A found element with the vnodes from the page root down to it. */
     class Hit(val path: List<VNode>) { val el: UniElement get() = path.last().el!! }
 
-    private fun search(v: VNode?, path: MutableList<VNode>, match: (VNode) -> Boolean): Hit? {
+    /** The first match after [skip][0] others (each match passed counts [skip] down). */
+    private fun search(v: VNode?, path: MutableList<VNode>, skip: IntArray, match: (VNode) -> Boolean): Hit? {
         if (v == null || hidden(v)) return null
         path.add(v)
-        if (v.type is String && match(v)) return Hit(path.toList())
+        if (v.type is String && match(v) && skip[0]-- == 0) return Hit(path.toList())
         val kids = v.component?.let { listOfNotNull(it.subTree) } ?: v.kids
-        for (k in kids) search(k, path, match)?.let { return it }
+        for (k in kids) search(k, path, skip, match)?.let { return it }
         path.removeAt(path.size - 1)
         return null
     }
@@ -105,14 +106,15 @@ object UniScreen {
     /**
      * Finds the element whose text or placeholder is [query] (exactly, else containing it), or whose id is
      * it; a query ".name" finds the first element with that class, "#name" the one with that id.
+     * [nth] > 0 passes over that many earlier matches (the n-th of several with one text or class).
      */
-    fun findHit(query: String, ins: ComponentInternalInstance? = null): Hit? {
+    fun findHit(query: String, ins: ComponentInternalInstance? = null, nth: Int = 0): Hit? {
         Scheduler.flush()
         val r = root(ins)
-        if (query.startsWith(".")) return search(r, ArrayList()) { query.substring(1) in _nC(it.props?.get("class")).split(" ") }
-        if (query.startsWith("#")) return search(r, ArrayList()) { it.props?.get("id") == query.substring(1) }
-        return search(r, ArrayList()) { ownText(it) == query || it.props?.get("placeholder") == query || it.props?.get("id") == query }
-            ?: search(r, ArrayList()) { ownText(it).contains(query) || (it.props?.get("placeholder") as? String)?.contains(query) == true }
+        if (query.startsWith(".")) return search(r, ArrayList(), intArrayOf(nth)) { query.substring(1) in _nC(it.props?.get("class")).split(" ") }
+        if (query.startsWith("#")) return search(r, ArrayList(), intArrayOf(nth)) { it.props?.get("id") == query.substring(1) }
+        return search(r, ArrayList(), intArrayOf(nth)) { ownText(it) == query || it.props?.get("placeholder") == query || it.props?.get("id") == query }
+            ?: search(r, ArrayList(), intArrayOf(nth)) { ownText(it).contains(query) || (it.props?.get("placeholder") as? String)?.contains(query) == true }
     }
 
     fun find(query: String, ins: ComponentInternalInstance? = null): UniElement? = findHit(query, ins)?.el
@@ -136,9 +138,9 @@ object UniScreen {
     fun fire(query: String, name: String, event: UniEvent, ins: ComponentInternalInstance? = null): Boolean =
         fire(findHit(query, ins) ?: throw NoSuchElementException("no element \"$query\" on screen"), name, event)
 
-    /** Taps the element showing [query]: a click, or a toggle for a switch. */
-    fun tap(query: String, ins: ComponentInternalInstance? = null): Boolean {
-        val hit = findHit(query, ins) ?: throw NoSuchElementException("no element \"$query\" on screen")
+    /** Taps the element showing [query] (the [nth] after the first): a click, or a toggle for a switch. */
+    fun tap(query: String, ins: ComponentInternalInstance? = null, nth: Int = 0): Boolean {
+        val hit = findHit(query, ins, nth) ?: throw NoSuchElementException("no element \"$query\"" + (if (nth > 0) " #${nth + 1}" else "") + " on screen")
         val v = hit.path.last()
         if (v.type == "switch") return fire(hit, "change", UniSwitchChangeEvent(UniSwitchChangeEventDetail(v.props?.get("checked") != true)))
         return fire(hit, "click", UniPointerEvent("click"))

@@ -17,6 +17,9 @@ object NotificationProgress {
     /** The onClick of the notification now shown (null when none is). */
     var onClick: (() -> Unit)? = null
     fun tap() { onClick?.invoke() }
+    /** Told each notification as it is posted or taken down, as a line (the driver prints it). */
+    var onShow: ((line: String) -> Unit)? = null
+    private var showing = false
 
     internal fun post(title: String, content: String, progress: Int?) {
         val ctx = UTSAndroid.getAppContext() ?: return
@@ -26,10 +29,14 @@ object NotificationProgress {
             .setSmallIcon(android.R.drawable.stat_sys_download).setOngoing(progress != null)
         if (progress != null) b.setProgress(100, progress, false)
         nm.notify(ID, b.build())
+        showing = true
+        onShow?.invoke("notification: $title / $content" + (progress?.let { " ($it%)" } ?: ""))
     }
 
     internal fun cancel() {
         onClick = null
+        if (showing) onShow?.invoke("notification cancelled")
+        showing = false
         (UTSAndroid.getAppContext()?.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancel(ID)
     }
 }
