@@ -30,7 +30,7 @@ object NotificationProgress {
         if (progress != null) b.setProgress(100, progress, false)
         nm.notify(ID, b.build())
         showing = true
-        onShow?.invoke("notification: $title / $content" + (progress?.let { " ($it%)" } ?: ""))
+        onShow?.invoke("notification: $title / $content")
     }
 
     internal fun cancel() {
