@@ -150,7 +150,8 @@ class ClockState(
 
     /** Every readable property: the settings plus what the clock reports (version, OTA, buzzer, lists...). */
     @Synchronized fun readProp(id: String): Any? = when (id) {
-        "lanIp" -> ip
+        // The stand-in answers on its settings port, not the default HTTP port, so its LAN address carries that port.
+        "lanIp" -> if (port > 0) "$ip:$port" else ip
         "deviceVersion" -> version
         "wifiSsid" -> wifiSsid
         "otaState" -> otaState
