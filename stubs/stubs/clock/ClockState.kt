@@ -2,10 +2,10 @@
 // LAN API (ClockLanServer) and of its IoT cloud (IotCloudServer).
 package stubs.clock
 
+import io.dcloud.uniapp.extapi.UniHost
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.SecureRandom
-import kotlin.concurrent.thread
 
 /** A refusal by the clock: [status] is the LAN HTTP status it answers with (the body says ok:false). */
 class ClockError(message: String, val status: Int = 200) : Exception(message)
@@ -205,7 +205,8 @@ class ClockState(
             }
             "batchFileDownload" -> {
                 val items = (v as? List<*> ?: throw ClockError("invalid $id")).mapNotNull { asMap(if (it is String) parseJson(it) else it) }
-                thread(isDaemon = true) { downloadItems(items) }
+                // The cloud answers at once; the clock fetches as the host's background work, which the host's wait covers.
+                UniHost.background { downloadItems(items) }
             }
             else -> setProp(id, v)
         }
@@ -334,12 +335,12 @@ class ClockState(
     var otaBoot = "ota_0"
     var otaRollbacks = 0
 
-    /** Downloads the firmware for real in the background, then boots it (the version becomes [expect], or the one in the file name). */
+    /** Downloads the firmware for real as the host's background work (its wait covers it), then boots it (the version becomes [expect], or the one in the file name). */
     @Synchronized fun startOta(url: String, expect: String) {
         if (otaState == "running") throw ClockError("ota busy")
         if (url.isBlank()) throw ClockError("url required", 400)
         otaState = "running"; otaPercent = 0; otaBytes = 0; otaTotal = 0; otaSpeedBps = 0; otaElapsedMs = 0; otaError = ""
-        thread(isDaemon = true) {
+        UniHost.background {
             val start = System.currentTimeMillis()
             try {
                 connect(url).let { conn ->

@@ -2,7 +2,7 @@
 // ffprobe programs installed on the machine.
 package com.arthenica.ffmpegkit
 
-import kotlin.concurrent.thread
+import io.dcloud.uniapp.extapi.UniHost
 
 object FFmpegKit {
     /** Runs the command on the calling thread; no callbacks. */
@@ -47,9 +47,10 @@ object FFprobeKit {
         MediaInformationSession(path).also { it.run() }
 }
 
+/** Runs the session as the host's background work, so that the host's wait for it covers the program and its callback. */
 internal fun runAsync(session: AbstractSession, complete: () -> Unit) {
     AbstractSession.running[session.getSessionId()] = session
-    thread(isDaemon = true, name = "ffmpegkit-${session.getSessionId()}") {
+    UniHost.background {
         session.run()
         complete()
     }
