@@ -26,6 +26,18 @@ private fun Router.device(code: String): JsonObject? {
     return col("devices").objs().firstOrNull { if (key.isNotEmpty()) macKey(it.str("mac")) == key else it.str("tag_code").equals(code.trim(), true) && code.isNotBlank() }
 }
 
+/** The newest pending gift for [mac] (any spelling), or the pending one with [id] when given; null when none. */
+private fun Router.pendingGift(mac: String, id: String? = null): JsonObject? = macKey(mac).let { key ->
+    col(GIFTS).objs().filter { key.isNotEmpty() && macKey(it.str("mac")) == key && it.num("state") == GIFT_PENDING.toDouble() && (id == null || it.str("_id") == id) }
+        .maxByOrNull { it.long("_add_time") }
+}
+
+/** The gift waiting for the clock [mac] (for the clock stand-in): its id and its files as {url, path} items, or null. */
+fun Router.pendingGiftFiles(mac: String, id: String? = null): Pair<String, List<Map<String, Any?>>>? = synchronized(this) {
+    val g = pendingGift(mac, id) ?: return null
+    g.str("_id") to g.arr("groups").objs().flatMap { it.arr("files").objs() }.map { mapOf("url" to it.str("url"), "path" to it.str("path")) }
+}
+
 /** Marks a pending gift as received by its clock (for the clock stand-in); false if it was not pending. */
 fun Router.markGiftDelivered(id: String): Boolean = synchronized(this) {
     val g = find(GIFTS, id)?.takeIf { it.num("state") == GIFT_PENDING.toDouble() } ?: return false
@@ -89,7 +101,7 @@ internal fun Router.giftActions() {
     }
     on("$p/pending") { r ->
         val mac = macKey(r.data.str("mac"))
-        val g = col(GIFTS).objs().filter { mac.isNotEmpty() && macKey(it.str("mac")) == mac && it.num("state") == GIFT_PENDING.toDouble() }.maxByOrNull { it.long("_add_time") }
+        val g = pendingGift(mac)
         obj("data" to if (g == null) obj("hasGift" to false, "mac" to if (mac.isEmpty()) "" else macText(mac)) else obj(
             "hasGift" to true, "id" to g.str("_id"), "mac" to g.str("mac"), "ver" to g.long("ver"), "title" to g.str("title"), "note" to g.str("note"),
             "totalBytes" to g.long("total_bytes"), "fileCount" to g.long("file_count"), "groupCount" to g.arr("groups").size(),

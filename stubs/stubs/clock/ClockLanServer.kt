@@ -77,7 +77,7 @@ class ClockLanServer(val state: ClockState, port: Int = 18081) : LoopbackServer(
             "POST /api/v1/factory-reset" -> { s.factoryReset(); ok() }
             "POST /api/v1/ota/update" -> { s.startOta(json["url"]?.toString() ?: "", json["expect"]?.toString() ?: ""); ok("state" to "running") }
             "GET /api/v1/ota/status" -> s.otaStatus()
-            "POST /api/v1/gift/check" -> synchronized(s) { val id = s.pendingGift; ok("hasGift" to s.acceptGift(), "id" to (id ?: "")) }
+            "POST /api/v1/gift/check" -> s.checkGift().let { ok("hasGift" to (it != null), "id" to (it ?: "")) }
             "POST /api/v1/folder" -> { s.mkdir(q["path"] ?: json["path"]?.toString() ?: ""); ok() }
             "POST /api/v1/file/delete" -> { s.delete(q["path"] ?: json["path"]?.toString() ?: ""); ok() }
             "GET /api/v1/dial/list" -> synchronized(s) {

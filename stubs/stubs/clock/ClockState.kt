@@ -3,6 +3,9 @@
 package stubs.clock
 
 import io.dcloud.uniapp.extapi.UniHost
+import stubs.backend.Backend
+import stubs.backend.markGiftDelivered
+import stubs.backend.pendingGiftFiles
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.SecureRandom
@@ -378,16 +381,23 @@ class ClockState(
         "otaBoot" to otaBoot, "otaRollbacks" to otaRollbacks, "ver" to version,
     )
 
-    // ---- gift waiting for this clock ----
+    // ---- gifts waiting for this clock ----
+    /** The id of the gift the clock was told to take; null takes the newest one waiting for its MAC. */
     var pendingGift: String? = null
     val receivedGifts = ArrayList<String>()
 
-    /** Takes the pending gift if it has this id (or any id when [id] is null); true when taken. */
-    @Synchronized fun acceptGift(id: String? = null): Boolean {
-        val g = pendingGift ?: return false
-        if (id != null && id != g) return false
-        receivedGifts += g; pendingGift = null
-        return true
+    /**
+     * Takes the gift waiting for this clock at the backend stand-in of this process (reached as the app's uniCloud
+     * stand-in reaches it): fetches and stores its files, then has the backend mark it delivered. Its id, or null
+     * when none waits; a file that cannot be fetched leaves the gift waiting.
+     */
+    fun checkGift(): String? {
+        val server = Backend.router
+        val (id, items) = server.pendingGiftFiles(mac, synchronized(this) { pendingGift }) ?: return null
+        downloadItems(items).firstOrNull { it["ok"] != true }?.let { throw ClockError("download failed: ${it["path"]}: ${it["error"]}") }
+        server.markGiftDelivered(id)
+        synchronized(this) { receivedGifts += id; if (pendingGift == id) pendingGift = null }
+        return id
     }
 
     companion object {
