@@ -71,7 +71,7 @@ class DeviceLinkTest {
     }
 
     @Test fun statusRefreshAsksTheCloudAndRescansTheLanTogether() {
-        // The clock got a new IP; the cloud knows it (it never says the port, which stays as stored).
+        // The clock got a new IP; the cloud knows it (the clock stand-in's address carries its LAN port).
         storeMovedClock("18081")
         val current = ref<StoredDeviceContext?>(getCurrentSkillDevice())
         val loading = ArrayList<Boolean>()
@@ -82,7 +82,7 @@ class DeviceLinkTest {
         })
         // The cloud says the clock is online and where it now is; LAN answers there, and LAN wins.
         assertEquals(1, scanned)
-        assertEquals(listOf("在线", "在线", "127.0.0.1"), listOf(shown!!.mqttStatus, shown!!.lanStatus, shown!!.ipAddress))
+        assertEquals(listOf("在线", "在线", "127.0.0.1:18081"), listOf(shown!!.mqttStatus, shown!!.lanStatus, shown!!.ipAddress))
         assertEquals("lan", resolveDeviceChannel(getCurrentSkillDevice()))
         assertEquals(listOf(true, true, false, false), loading)
     }

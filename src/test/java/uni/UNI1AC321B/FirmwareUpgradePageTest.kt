@@ -60,6 +60,7 @@ class FirmwareUpgradePageTest {
 
     @Test fun whenLanFailsTheUpgradeGoesThroughTheCloud() {
         pairClock("1")
+        rig.clock.port = 1  // the LAN address the clock reports does not answer either
         publish("1.2.0", 4096)
         openFromSkillTab()
         assertTrue(rig.screen, rig.screen.contains("1.0.0"))
