@@ -2,10 +2,13 @@
 // LAN API (ClockLanServer) and of its IoT cloud (IotCloudServer).
 package stubs.clock
 
+import io.dcloud.uniapp.extapi.UniHost
+import stubs.backend.Backend
+import stubs.backend.markGiftDelivered
+import stubs.backend.pendingGiftFiles
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.SecureRandom
-import kotlin.concurrent.thread
 
 /** A refusal by the clock: [status] is the LAN HTTP status it answers with (the body says ok:false). */
 class ClockError(message: String, val status: Int = 200) : Exception(message)
@@ -150,7 +153,8 @@ class ClockState(
 
     /** Every readable property: the settings plus what the clock reports (version, OTA, buzzer, lists...). */
     @Synchronized fun readProp(id: String): Any? = when (id) {
-        "lanIp" -> ip
+        // The stand-in answers on its settings port, not the default HTTP port, so its LAN address carries that port.
+        "lanIp" -> if (port > 0) "$ip:$port" else ip
         "deviceVersion" -> version
         "wifiSsid" -> wifiSsid
         "otaState" -> otaState
@@ -204,7 +208,8 @@ class ClockState(
             }
             "batchFileDownload" -> {
                 val items = (v as? List<*> ?: throw ClockError("invalid $id")).mapNotNull { asMap(if (it is String) parseJson(it) else it) }
-                thread(isDaemon = true) { downloadItems(items) }
+                // The cloud answers at once; the clock fetches as the host's background work, which the host's wait covers.
+                UniHost.background { downloadItems(items) }
             }
             else -> setProp(id, v)
         }
@@ -333,12 +338,12 @@ class ClockState(
     var otaBoot = "ota_0"
     var otaRollbacks = 0
 
-    /** Downloads the firmware for real in the background, then boots it (the version becomes [expect], or the one in the file name). */
+    /** Downloads the firmware for real as the host's background work (its wait covers it), then boots it (the version becomes [expect], or the one in the file name). */
     @Synchronized fun startOta(url: String, expect: String) {
         if (otaState == "running") throw ClockError("ota busy")
         if (url.isBlank()) throw ClockError("url required", 400)
         otaState = "running"; otaPercent = 0; otaBytes = 0; otaTotal = 0; otaSpeedBps = 0; otaElapsedMs = 0; otaError = ""
-        thread(isDaemon = true) {
+        UniHost.background {
             val start = System.currentTimeMillis()
             try {
                 connect(url).let { conn ->
@@ -376,16 +381,23 @@ class ClockState(
         "otaBoot" to otaBoot, "otaRollbacks" to otaRollbacks, "ver" to version,
     )
 
-    // ---- gift waiting for this clock ----
+    // ---- gifts waiting for this clock ----
+    /** The id of the gift the clock was told to take; null takes the newest one waiting for its MAC. */
     var pendingGift: String? = null
     val receivedGifts = ArrayList<String>()
 
-    /** Takes the pending gift if it has this id (or any id when [id] is null); true when taken. */
-    @Synchronized fun acceptGift(id: String? = null): Boolean {
-        val g = pendingGift ?: return false
-        if (id != null && id != g) return false
-        receivedGifts += g; pendingGift = null
-        return true
+    /**
+     * Takes the gift waiting for this clock at the backend stand-in of this process (reached as the app's uniCloud
+     * stand-in reaches it): fetches and stores its files, then has the backend mark it delivered. Its id, or null
+     * when none waits; a file that cannot be fetched leaves the gift waiting.
+     */
+    fun checkGift(): String? {
+        val server = Backend.router
+        val (id, items) = server.pendingGiftFiles(mac, synchronized(this) { pendingGift }) ?: return null
+        downloadItems(items).firstOrNull { it["ok"] != true }?.let { throw ClockError("download failed: ${it["path"]}: ${it["error"]}") }
+        server.markGiftDelivered(id)
+        synchronized(this) { receivedGifts += id; if (pendingGift == id) pendingGift = null }
+        return id
     }
 
     companion object {
