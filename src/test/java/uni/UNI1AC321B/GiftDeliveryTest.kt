@@ -34,5 +34,7 @@ class GiftDeliveryTest {
         rig.tap("接收", 1500)
         assertEquals(listOf(60, 61), listOf("/clock/0/0.png", "/clock/0/1.png").map { rig.clock.files[it]?.size })
         assertTrue(rig.screen, rig.screen.contains("已接收"))
+        // A paired clock without a LAN address is offline for the gift.
+        assertEquals(GIFT_RECEIVE_OFFLINE, settle(requestGiftReceive(getStoredDeviceContexts()[0].also { it.ipAddress = "" })))
     }
 }

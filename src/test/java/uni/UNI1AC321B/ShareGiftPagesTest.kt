@@ -160,21 +160,4 @@ class ShareGiftPagesTest {
         val row = settle(fetchRingtoneList(1, 20, "", "", "new")).rows[0]
         assertTrue(row.isLiked && row.isFavorited)
     }
-
-    @Test fun pendingGiftIsReceivedOnThePairedClock() {
-        rig.register("gus@example.com")
-        rig.pair()
-        pick(1, 50)
-        val draft = takeGiftPickSelection()!!.draft
-        val group = settle(uploadGiftGroup(draft, 0, null))
-        val created = settle(io.dcloud.uts.wrapUTSPromise { createGift(rig.clock.mac, "Surprise", "", UTSArray<GiftGroupPayload>().also { it.add(group) }) })
-        rig.clock.pendingGift = created.id
-        rig.open("subpages/me/gift", 1500)
-        assertTrue(rig.screen, rig.screen.contains("收到的礼物"))
-        rig.tap("接收", 1500)
-        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 已通知设备接收礼物"))
-        assertEquals(listOf(created.id), rig.clock.receivedGifts.toList())
-        // Nothing is waiting any more, but the clock still answers; an unpaired code gives the hint.
-        assertEquals(GIFT_RECEIVE_OFFLINE, settle(requestGiftReceive(getStoredDeviceContexts()[0].also { it.ipAddress = "" })))
-    }
 }
