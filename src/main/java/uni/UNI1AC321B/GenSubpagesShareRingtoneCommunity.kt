@@ -323,9 +323,9 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                             return@w
                         }
                         playRingtoneOnDevice(payload)
-                        // The duration is in ms. numberOf yields 0 for a missing or
+                        // The duration is taken as seconds. numberOf yields 0 for a missing or
                         // non-numeric value, which makes 0 ms and so uses the 3000 ms fallback.
-                        startProgress(numberOf(song, "duration_ms"))
+                        startProgress(numberOf(song, "duration") * 1000)
                     } catch (e: Exception) {
                         showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
                         resetPlaying()
@@ -352,44 +352,13 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                 }
                 return t("ringtoneCommunity.installWriteFailed")
             }
+            // installRingtoneTap allows one install at a time (installingId), stops a running
+            // preview, writes the melody to the clock and reports the download, whose new count
+            // the card then shows.
             fun onInstallTap(song: UTSJSONObject): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    val id = idOf(song)
-                    // installingId blocks a second install of any song, not just this one, so only
-                    // one write runs at a time.
-                    if (id.length == 0 || installingId.value.length > 0) {
-                        return@w
-                    }
-                    if (!ensureLoggedIn()) {
-                        return@w
-                    }
-                    // This is set before the first await and cleared in finally, which also runs
-                    // on the early return for a null payload.
-                    installingId.value = id
-                    try {
-                        val payload = await(resolvePayload(id))
-                        if (payload == null) {
-                            showToast(ShowToastOptions(title = installFailText("readFailed"), icon = "none"))
-                            return@w
-                        }
-                        // a running preview would hold the device while writing
-                        if (playingId.value.length > 0) {
-                            resetPlaying()
-                            await(stopOnDeviceQuietly())
-                        }
-                        val result = writeRingtoneToDevice(payload)
-                        if (result.success) {
-                            showToast(ShowToastOptions(title = t("ringtoneCommunity.installSuccess"), icon = "none"))
-                        } else {
-                            // A result with no reason is shown with the generic write-failure
-                            // text.
-                            showToast(ShowToastOptions(title = installFailText(result.reason ?: "writeFailed"), icon = "none"))
-                        }
-                    } catch (e: Exception) {
-                        showToast(ShowToastOptions(title = installFailText("writeFailed"), icon = "none"))
-                    } finally{
-                        installingId.value = ""
-                    }
+                    installRingtoneTap(::idOf, song, installingId, ::ensureLoggedIn, ::t, fun(id: String) = resolvePayload(id).then(fun(p: Any?): UTSJSONObject? = p as UTSJSONObject?),
+                        playingId, ::resetPlaying, ::stopOnDeviceQuietly, ::stringOf, ::replaceItem, ::installFailText)
                 })
             }
             var listRequestSeq: Number = 0
@@ -545,21 +514,9 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun onLike(song: UTSJSONObject): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    val id = idOf(song)
-                    if (id.length == 0) {
-                        return@w
-                    }
-                    if (!ensureLoggedIn()) {
-                        return@w
-                    }
-                    // The like flag is flipped locally only. Any value other than true, such as
-                    // null, false or the string "true", becomes true.
-                    try {
-                        val r = toggleRingtoneLike(id)
-                        replaceItem(id, _uO("is_liked" to r.isLiked, "like_count" to r.likeCount))
-                    } catch (e: Throwable) {
-                        // the heart stays as it was
-                    }
+                    // The like is toggled on the backend, and the card takes the flag and count it
+                    // answers. A failed request leaves the card as it was.
+                    likeRingtoneTap(::idOf, song, ::ensureLoggedIn, ::replaceItem)
                 })
             }
             fun onFavorite(song: UTSJSONObject): UTSPromise<Unit> {
@@ -571,8 +528,8 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     if (!ensureLoggedIn()) {
                         return@w
                     }
-                    // The favorite flag is flipped the same way as the like flag, and only in the
-                    // local list.
+                    // The favorite is toggled on the backend, and the card takes the flag and count
+                    // it answers.
                     try {
                         val r = toggleRingtoneFavoriteRequest(id)
                         replaceItem(id, _uO("is_favorited" to r.isFavorited, "favorite_count" to r.favoriteCount))
@@ -586,12 +543,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     if (id.length == 0) {
                         return@w
                     }
-                    try {
-                        await(reportRingtoneShare(id, reason, ""))
-                    } catch (e: Throwable) {
-                        return@w
-                    }
-                    showToast(ShowToastOptions(title = t("ringtoneCommunity.reportSuccess"), icon = "none"))
+                    submitRingtoneReport(id, reason, ::t)
                 })
             }
             fun onReport(song: UTSJSONObject) {
@@ -613,18 +565,9 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun doBlock(id: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    // A blocked song that is playing is stopped before its row is removed.
-                    if (playingId.value == id) {
-                        resetPlaying()
-                        await(stopOnDeviceQuietly())
-                    }
-                    try {
-                        await(blockRingtoneShare(id))
-                    } catch (e: Throwable) {
-                        return@w
-                    }
-                    removeItem(id)
-                    showToast(ShowToastOptions(title = t("ringtoneCommunity.blockSuccess"), icon = "none"))
+                    // Once the backend has blocked it, a blocked song that is playing is stopped
+                    // and its row is removed.
+                    blockRingtone(id, playingId, ::resetPlaying, ::stopOnDeviceQuietly, ::t, ::removeItem)
                 })
             }
             fun onBlock(song: UTSJSONObject) {

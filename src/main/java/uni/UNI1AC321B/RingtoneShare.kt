@@ -34,11 +34,11 @@ fun toggleRingtoneFavorite(shareId: String): UTSPromise<RingtoneFavoriteResult> 
 fun updateRingtoneShare(id: String, title: String, description: String, topics: UTSArray<String>, isPublic: Boolean): UTSPromise<UTSJSONObject> =
     wrapUTSPromise { updateRingtoneShareRequest(id, title, description, topics, isPublic) }
 
-/** A community item as the ringtone card's JSON (snake_case keys). */
+/** A community item as the ringtone card's JSON (snake_case keys; `duration` in seconds, as the page's preview reads it). */
 fun toRingtoneCardJson(item: RingtoneShareItem): UTSJSONObject = _uO(
     "_id" to item._id, "title" to item.title, "description" to item.description, "topics" to item.topics,
     "waveform" to item.waveform, "palette" to item.palette, "bpm" to item.bpm, "note_count" to item.noteCount,
-    "duration_ms" to item.durationMs, "device_name" to item.deviceName, "review_status" to item.reviewStatus,
+    "duration_ms" to item.durationMs, "duration" to item.durationMs.toDouble() / 1000, "device_name" to item.deviceName, "review_status" to item.reviewStatus,
     "review_reason" to item.reviewReason, "is_public" to item.isPublic, "is_official" to item.isOfficial,
     "like_count" to item.likeCount, "favorite_count" to item.favoriteCount, "download_count" to item.downloadCount,
     "author_id" to item.authorId, "author_nickname" to item.authorNickname, "author_avatar" to item.authorAvatar,
@@ -103,14 +103,6 @@ fun containsName(names: UTSArray<String>, name: String): Boolean = names.indexOf
 
 fun installRingtoneToDevice(device: StoredDeviceContext?, shareId: String, rttl: String, deviceName: String): UTSPromise<RingtoneInstallOutcome> =
     wrapUTSPromise { installRingtoneToDeviceBody(device, rttl, deviceName, shareId) }
-
-open class RingtoneWriteResult(open var success: Boolean, open var reason: String?)
-
-/** Installs a resolved payload ({rttl, device_name, _id?}) on the current clock. */
-suspend fun writeRingtoneToDevice(payload: Any): RingtoneWriteResult {
-    val o = await(installRingtoneToDevice(resolveRingtoneDevice(), getStringValue(payload, "_id"), getStringValue(payload, "rttl"), getStringValue(payload, "device_name")))
-    return RingtoneWriteResult(o.ok, if (o.ok) null else o.errorKey)
-}
 
 // ---- display ----
 
