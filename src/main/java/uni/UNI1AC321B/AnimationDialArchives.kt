@@ -1,6 +1,6 @@
 /*
- * The current user's local animation dial archives, and the animation dial editor's stored state
- * that an archive is restored into for editing.
+ * The current user's local animation dial archives (in the record store the digit archives use),
+ * and the animation dial editor's stored state that an archive is restored into for editing.
  */
 package uni.UNI1AC321B
 
@@ -9,6 +9,7 @@ import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.gson.reflect.TypeToken
 import io.dcloud.uts._uO
 import io.dcloud.uts.jsString
 
@@ -20,49 +21,20 @@ private const val ANIMATION_DIAL_ARCHIVES_KEY = "animation_dial_archives_"
 private const val ANIMATION_DIAL_EDITOR_KEY = "animation_dial_editor_state"
 private const val ANIMATION_DIAL_CLOCK_DOT_KEY = "animation_dial_clock_dot"
 
-private fun animationArchivesKey(): String = ANIMATION_DIAL_ARCHIVES_KEY + resolveUid().ifEmpty { "guest" }
+private val animationArchives = LocalDialArchiveStore<AnimationDialArchiveRecord>(ANIMATION_DIAL_ARCHIVES_KEY,
+    object : TypeToken<UTSArray<AnimationDialArchiveRecord>>() {}.type, { it.archive_key }, { it.published = true })
 
-fun loadCurrentUserAnimationDialArchiveRecords(): UTSArray<AnimationDialArchiveRecord> {
-    val text = getStorageSync(animationArchivesKey())?.let { jsString(it) } ?: ""
-    if (text.isEmpty()) return UTSArray()
-    return try { JSON.parse<UTSArray<AnimationDialArchiveRecord>>(text) ?: UTSArray() } catch (e: Exception) { UTSArray() }
-}
+fun loadCurrentUserAnimationDialArchiveRecords(): UTSArray<AnimationDialArchiveRecord> = animationArchives.load()
 
-private fun saveAnimationDialArchiveRecords(records: UTSArray<AnimationDialArchiveRecord>) =
-    setStorageSync(animationArchivesKey(), JSON.stringify(records))
+fun appendAnimationDialArchiveRecord(record: AnimationDialArchiveRecord) = animationArchives.append(record)
 
-fun appendAnimationDialArchiveRecord(record: AnimationDialArchiveRecord) {
-    val records = loadCurrentUserAnimationDialArchiveRecords()
-    records.unshift(record)
-    saveAnimationDialArchiveRecords(records)
-}
+fun replaceAnimationDialArchiveRecordById(record: AnimationDialArchiveRecord): Boolean = animationArchives.replace(record)
 
-fun replaceAnimationDialArchiveRecordById(record: AnimationDialArchiveRecord): Boolean {
-    val records = loadCurrentUserAnimationDialArchiveRecords()
-    val index = records.indexOfFirst { it.archive_key == record.archive_key }
-    if (index < 0) return false
-    records[index] = record
-    saveAnimationDialArchiveRecords(records)
-    return true
-}
+fun getAnimationDialArchiveRecordById(archiveKey: String): AnimationDialArchiveRecord? = animationArchives.get(archiveKey)
 
-fun getAnimationDialArchiveRecordById(archiveKey: String): AnimationDialArchiveRecord? =
-    if (archiveKey.isEmpty()) null else loadCurrentUserAnimationDialArchiveRecords().firstOrNull { it.archive_key == archiveKey }
+fun markAnimationDialArchiveRecordPublished(archiveKey: String): Boolean = animationArchives.markPublished(archiveKey)
 
-fun markAnimationDialArchiveRecordPublished(archiveKey: String): Boolean {
-    val record = getAnimationDialArchiveRecordById(archiveKey) ?: return false
-    record.published = true
-    return replaceAnimationDialArchiveRecordById(record)
-}
-
-fun removeAnimationDialArchiveRecordById(archiveKey: String): Boolean {
-    val records = loadCurrentUserAnimationDialArchiveRecords()
-    val kept = UTSArray<AnimationDialArchiveRecord>()
-    for (r in records) if (r.archive_key != archiveKey) kept.push(r)
-    if (kept.length == records.length) return false
-    saveAnimationDialArchiveRecords(kept)
-    return true
-}
+fun removeAnimationDialArchiveRecordById(archiveKey: String): Boolean = animationArchives.remove(archiveKey)
 
 /** The file that shows a style: its EMT, else its exported GIF, else its preview or source image. */
 fun resolveAnimationDialEntryAssetPath(entry: AnimationDialStyleEntry?): String {

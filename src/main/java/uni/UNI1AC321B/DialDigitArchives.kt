@@ -1,6 +1,7 @@
 /*
  * The digit dial's stored state (mode, selected tile, images, a pending crop result, the archive
- * being edited) and the current user's local digit dial archives.
+ * being edited), the current user's local digit dial archives, and the record store that keeps
+ * them and the animation dial's archives alike.
  */
 package uni.UNI1AC321B
 
@@ -11,8 +12,10 @@ import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts.gson.reflect.TypeToken
 import io.dcloud.uts.jsString
 import io.dcloud.uts.wrapUTSPromise
+import java.lang.reflect.Type
 
 private const val DIAL_DIGIT_MODE_KEY = "dial_digit_mode"
 private const val DIAL_DIGIT_STYLE_KEY = "dial_digit_active_style"
@@ -50,6 +53,54 @@ private inline fun <reified T> readStoredJson(key: String): T? {
     return try { JSON.parse<T>(text) } catch (e: Exception) { null }
 }
 
+/**
+ * The current user's local dial archives of one kind (digit or animation records, one shape keyed by
+ * archive_key), newest first, in storage under [keyPrefix] and the user's id ("guest" when logged out).
+ */
+class LocalDialArchiveStore<R : Any>(private val keyPrefix: String, private val type: Type, private val keyOf: (R) -> String, private val setPublished: (R) -> Unit) {
+    private fun storageKey(): String = keyPrefix + resolveUid().ifEmpty { "guest" }
+
+    fun load(): UTSArray<R> {
+        val text = readStoredText(storageKey())
+        if (text.isEmpty()) return UTSArray()
+        return try { JSON.parse<UTSArray<R>>(text, type) ?: UTSArray() } catch (e: Exception) { UTSArray() }
+    }
+
+    private fun save(records: UTSArray<R>) = setStorageSync(storageKey(), JSON.stringify(records))
+
+    fun append(record: R) {
+        val records = load()
+        records.unshift(record)
+        save(records)
+    }
+
+    fun replace(record: R): Boolean {
+        val records = load()
+        val index = records.indexOfFirst { keyOf(it) == keyOf(record) }
+        if (index < 0) return false
+        records[index] = record
+        save(records)
+        return true
+    }
+
+    fun remove(archiveKey: String): Boolean {
+        val records = load()
+        val kept = UTSArray<R>()
+        for (r in records) if (keyOf(r) != archiveKey) kept.push(r)
+        if (kept.length == records.length) return false
+        save(kept)
+        return true
+    }
+
+    fun get(archiveKey: String): R? = if (archiveKey.isEmpty()) null else load().firstOrNull { keyOf(it) == archiveKey }
+
+    fun markPublished(archiveKey: String): Boolean {
+        val record = get(archiveKey) ?: return false
+        setPublished(record)
+        return replace(record)
+    }
+}
+
 fun loadDialDigitMode(): String = if (readStoredText(DIAL_DIGIT_MODE_KEY) == "album") "album" else "time"
 fun saveDialDigitMode(mode: String) = setStorageSync(DIAL_DIGIT_MODE_KEY, if (mode == "album") "album" else "time")
 
@@ -84,13 +135,10 @@ fun loadDialDigitEditingArchiveId(): String = readStoredText(DIAL_DIGIT_EDITING_
 fun saveDialDigitEditingArchiveId(archiveId: String) = setStorageSync(DIAL_DIGIT_EDITING_KEY, archiveId)
 fun clearDialDigitEditingArchiveId() = removeStorageSync(DIAL_DIGIT_EDITING_KEY)
 
-private fun digitArchivesKey(): String = DIAL_DIGIT_ARCHIVES_KEY + resolveUid().ifEmpty { "guest" }
+private val digitArchives = LocalDialArchiveStore<DialDigitArchiveRecord>(DIAL_DIGIT_ARCHIVES_KEY,
+    object : TypeToken<UTSArray<DialDigitArchiveRecord>>() {}.type, { it.archive_key }, { it.published = true })
 
-fun loadCurrentUserDialDigitArchiveRecords(): UTSArray<DialDigitArchiveRecord> =
-    readStoredJson<UTSArray<DialDigitArchiveRecord>>(digitArchivesKey()) ?: UTSArray()
-
-private fun saveCurrentUserDialDigitArchiveRecords(records: UTSArray<DialDigitArchiveRecord>) =
-    setStorageSync(digitArchivesKey(), JSON.stringify(records))
+fun loadCurrentUserDialDigitArchiveRecords(): UTSArray<DialDigitArchiveRecord> = digitArchives.load()
 
 fun createDialDigitArchiveRecord(archiveKey: String, createdAt: String, title: String, description: String, mode: String, coverPath: String, count: Number, digits: String, published: Boolean, images: UTSArray<DialDigitImageEntry>): DialDigitArchiveRecord {
     val album = mode == "album"
@@ -101,38 +149,15 @@ fun createDialDigitArchiveRecord(archiveKey: String, createdAt: String, title: S
 }
 
 /** Newest first. */
-fun appendDialDigitArchiveRecord(record: DialDigitArchiveRecord) {
-    val records = loadCurrentUserDialDigitArchiveRecords()
-    records.unshift(record)
-    saveCurrentUserDialDigitArchiveRecords(records)
-}
+fun appendDialDigitArchiveRecord(record: DialDigitArchiveRecord) = digitArchives.append(record)
 
-fun replaceDialDigitArchiveRecordById(record: DialDigitArchiveRecord): Boolean {
-    val records = loadCurrentUserDialDigitArchiveRecords()
-    val index = records.indexOfFirst { it.archive_key == record.archive_key }
-    if (index < 0) return false
-    records[index] = record
-    saveCurrentUserDialDigitArchiveRecords(records)
-    return true
-}
+fun replaceDialDigitArchiveRecordById(record: DialDigitArchiveRecord): Boolean = digitArchives.replace(record)
 
-fun removeDialDigitArchiveRecordById(archiveKey: String): Boolean {
-    val records = loadCurrentUserDialDigitArchiveRecords()
-    val kept = UTSArray<DialDigitArchiveRecord>()
-    for (r in records) if (r.archive_key != archiveKey) kept.push(r)
-    if (kept.length == records.length) return false
-    saveCurrentUserDialDigitArchiveRecords(kept)
-    return true
-}
+fun removeDialDigitArchiveRecordById(archiveKey: String): Boolean = digitArchives.remove(archiveKey)
 
-fun getDialDigitArchiveRecordById(archiveKey: String): DialDigitArchiveRecord? =
-    if (archiveKey.isEmpty()) null else loadCurrentUserDialDigitArchiveRecords().firstOrNull { it.archive_key == archiveKey }
+fun getDialDigitArchiveRecordById(archiveKey: String): DialDigitArchiveRecord? = digitArchives.get(archiveKey)
 
-fun markDialDigitArchiveRecordPublished(archiveKey: String): Boolean {
-    val record = getDialDigitArchiveRecordById(archiveKey) ?: return false
-    record.published = true
-    return replaceDialDigitArchiveRecordById(record)
-}
+fun markDialDigitArchiveRecordPublished(archiveKey: String): Boolean = digitArchives.markPublished(archiveKey)
 
 /** The images' files go into the archive's own directory first: (key, cover, images), as its callers pass them. */
 fun persistDialDigitArchiveFiles(archiveKey: String, coverPath: String, entries: UTSArray<DialDigitImageEntry>): UTSPromise<PersistedDialDigitArchiveAssets> =

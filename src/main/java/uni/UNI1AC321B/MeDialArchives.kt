@@ -1,6 +1,6 @@
 /*
- * The me tab's dial lists: local digit dial archives (tab 0) and the dials this user uploaded to
- * the community (tab 1, paged from the backend), both as LocalArchiveCard.
+ * The me tab's dial lists: local digit and animation dial archives (tab 0) and the dials this user
+ * uploaded to the community (tab 1, paged from the backend), all as LocalArchiveCard.
  */
 package uni.UNI1AC321B
 
@@ -24,24 +24,40 @@ fun mapUploadedDialShareListItemToLocalCard(raw: Any?, index: Number, now: Numbe
 fun fetchUploadedDialCards(pageIndex: Number, pageSize: Number, now: Number): UTSPromise<UTSJSONObject> =
     wrapUTSPromise(suspend { fetchUploadedDialCardsBody(pageIndex, pageSize, now) })
 
-/** The current user's local digit dial archives, newest first, opening the archive detail page. */
+/**
+ * The current user's local dial archives, digit and animation, newest first, each opening the
+ * archive detail page (which finds it in either store by its key).
+ */
 fun loadLocalDialArchiveCards(): UTSArray<LocalArchiveCard> {
-    val cards = UTSArray<LocalArchiveCard>()
-    loadCurrentUserDialDigitArchiveRecords().sortedByDescending { it.created_at }.forEach { r ->
+    val cards = UTSArray<Pair<String, LocalArchiveCard>>()
+    loadCurrentUserDialDigitArchiveRecords().forEach { r ->
         val images = UTSArray<String>().also { a -> r.images.forEach { a.push(it.path) } }
-        cards.push(LocalArchiveCard(r.archive_key, "digit", r.dial_mode ?: "time", "/subpages/me/dial-archive-detail?archiveId=" + r.archive_key, r.title, r.created_at,
+        cards.push(r.created_at to LocalArchiveCard(r.archive_key, "digit", r.dial_mode ?: "time", "/subpages/me/dial-archive-detail?archiveId=" + r.archive_key, r.title, r.created_at,
             r.type_text, r.description, "" + r.count.toInt() + " 张图片", r.cover_image, "", false, images, if (r.published == true) "已发布" else "本地", 0,
             160, "", "", UTSArray(), r.images, UTSArray(), r.review_status, r.review_reason, "", "", 0, 0, 0, 0))
     }
-    return cards
+    loadCurrentUserAnimationDialArchiveRecords().forEach { r ->
+        val images = UTSArray<String>().also { a -> r.images.forEach { a.push(resolveAnimationDialEntryAssetPath(it)) } }
+        cards.push(r.created_at to LocalArchiveCard(r.archive_key, "animation", r.dial_mode ?: "animation", "/subpages/me/dial-archive-detail?archiveId=" + r.archive_key, r.title, r.created_at,
+            r.type_text, r.description, "" + r.count.toInt() + " 个动画样式", r.cover_image, "", false, images, if (r.published == true) "已发布" else "本地", 0,
+            160, "", "", UTSArray(), UTSArray(), r.images, r.review_status, r.review_reason, "", "", 0, 0, 0, 0))
+    }
+    return UTSArray<LocalArchiveCard>().also { a -> cards.sortedByDescending { it.first }.forEach { a.push(it.second) } }
 }
 
-/** A local digit archive as the files to send to the clock: album or clock by its mode, each image on its digit's screen. */
+/**
+ * A local archive as the files to send to the clock: album or clock by its mode, each digit image on
+ * its digit's screen; an animation archive's styles as the animation dial page sends them (EMT, else GIF).
+ */
 fun buildLocalArchiveTransferPayload(card: LocalArchiveCard): DeviceDialArchiveTransferPayload {
-    val album = card.mode == "album"
+    val album = card.mode == "album" || card.mode == "animation"
     val files = UTSArray<DeviceDialArchiveTransferFile>()
     card.digitItems.forEachIndexed { i, e ->
         files.push(DeviceDialArchiveTransferFile(e.id.removePrefix("digit-").toIntOrNull() ?: i, e.path, e.size ?: java.io.File(normalizeLocalPath(e.path)).length()))
+    }
+    card.animationItems.forEachIndexed { i, e ->
+        val path = resolveAnimationDialEntryTransferPath(e)
+        if (path.isNotEmpty()) files.push(DeviceDialArchiveTransferFile(if (album) i else e.label.toIntOrNull() ?: i, normalizeLocalPath(path), if (e.emtPath.isNotEmpty()) e.emtSize else e.size))
     }
     if (files.isEmpty()) throw io.dcloud.uts.UTSError(t("me.archiveTransferClockIncompleteToast"))
     return DeviceDialArchiveTransferPayload(if (album) "album" else "clock", if (album) 2 else 1, files)
