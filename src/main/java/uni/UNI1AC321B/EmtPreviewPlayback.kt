@@ -18,8 +18,8 @@ fun isEmtAssetPath(path: String?): Boolean = (path ?: "").substringBefore('?').t
 
 fun isEmtSource(src: String?): Boolean = isEmtAssetPath(src)
 
-/** No native sprite view here: the component plays the decoded frames itself. */
-fun isEmtNativePlayerEnabled(): Boolean = false
+/** The native sprite view (ysd-sprite, an Android ImageView) plays the decoded frames; the component's own frame timer is its fallback. */
+fun isEmtNativePlayerEnabled(): Boolean = true
 
 fun getEmtSpriteLayerMode(): String = "software"
 

@@ -58,15 +58,16 @@ class AnimationDialPagesTest {
             })
         }, { ins, _ -> Host(ins) })
         val ins = mountRoot(host)
-        val first = waitFor(ins, "emt-preview-image")
-        assertTrue(first, Regex("emt-preview-image.*frame_0*1\\.").containsMatchIn(first))
-        // Playing: the frame timer moves on to the next decoded frame.
-        val second = waitFor(ins, "frame_002")
-        assertTrue(second, second.contains("frame_002"))
+        val first = waitFor(ins, " frame=")
+        assertTrue(first, Regex("native-view\\S* frame=\\d/3 playing").containsMatchIn(first))
+        // Playing: the sprite's image view moves on to the next decoded frame.
+        val second = waitFor(ins, "frame=2/3")
+        assertTrue(second, second.contains("frame=2/3"))
         // Paused: the frame stays put.
         paused.value = true
         rig.idle(100)
         val held = UniScreen.outline(ins)
+        assertTrue(held, held.contains(" paused"))
         rig.idle(600)
         assertEquals(held, UniScreen.outline(ins))
         // A source that is not there: nothing to play, the placeholder shows.
@@ -76,7 +77,7 @@ class AnimationDialPagesTest {
         }, { i, _ -> Host(i) }))
         rig.idle(300)
         assertTrue(UniScreen.outline(missing).contains("emt-preview-placeholder"))
-        assertFalse(UniScreen.outline(missing).contains("emt-preview-image"))
+        assertFalse(UniScreen.outline(missing).contains("native-view"))
     }
 
     @Test fun previewSlotsLetTwoJobsRunAndQueueTheThird() {

@@ -163,7 +163,7 @@ class GiftPagesMoreTest {
         rig.open("subpages/share/ringtone-community", 1500)
         // Two quick taps on install: one write, one result.
         rig.tapNth("rt-action", 2, 0); rig.tapNth("rt-action", 2, 2000)
-        assertEquals(1, rig.shown.count { it == "toast: 已安装到设备" || it == "toast: 设备上已有该铃声" })
+        assertEquals(1, rig.shown.count { it.startsWith("modal: 安装成功") || it == "toast: 设备上已有该铃声" })
         assertEquals("tune:d=4,o=5,b=120:c,e,g", rig.clock.patterns()["tune"])
     }
 

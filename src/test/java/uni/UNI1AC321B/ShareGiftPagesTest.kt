@@ -156,7 +156,7 @@ class ShareGiftPagesTest {
         assertEquals(null, rig.clock.playing)
         // Like (first action), favourite (the first "0" left), then install (the download count).
         rig.tap(".rt-action"); rig.tap("0"); rig.tap("0", 2000)
-        assertTrue(rig.shown.toString(), rig.shown.contains("toast: 已安装到设备"))
+        assertTrue(rig.shown.toString(), rig.shown.any { it.startsWith("modal: 安装成功") })
         assertEquals(melody, rig.clock.patterns()["tune"])
         val row = settle(fetchRingtoneList(1, 20, "", "", "new")).rows[0]
         assertTrue(row.isLiked && row.isFavorited)

@@ -12,6 +12,7 @@ import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniInputEventDetail
 import io.dcloud.uniapp.runtime.UniInputFocusEvent
 import io.dcloud.uniapp.runtime.UniInputFocusEventDetail
+import io.dcloud.uniapp.runtime.UniNativeViewElement
 import io.dcloud.uniapp.runtime.UniPointerEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
@@ -84,7 +85,15 @@ object UniScreen {
         else if (p.containsKey("value") && p["value"] != null) sb.append(" value=\"").append(_tD(p["value"])).append('"')
         if (p.containsKey("checked")) sb.append(" checked=").append(p["checked"] == true)
         if (p["disabled"] == true) sb.append(" disabled")
+        ((v.el as? UniNativeViewElement)?.view as? android.widget.ImageView)?.drawable?.let { d -> describeAnimation(sb, d) }
         return sb.toString()
+    }
+
+    /** What a native image view shows of a frame animation: the frame on screen of how many, and whether it runs. */
+    private fun describeAnimation(sb: StringBuilder, d: android.graphics.drawable.Drawable) {
+        if (d !is android.graphics.drawable.AnimationDrawable || d.numberOfFrames == 0) return
+        val frame = (0 until d.numberOfFrames).indexOfFirst { d.getFrame(it) === d.current }
+        sb.append(" frame=").append(frame + 1).append('/').append(d.numberOfFrames).append(if (d.isRunning) " playing" else " paused")
     }
 
     /** A found element with the vnodes from the page root down to it. */

@@ -46,9 +46,30 @@ open class UniElement(val tagName: String) {
     }
 }
 
+/**
+ * A native-view: the Android view its component binds goes into the host Activity's window, where
+ * Android runs it (an animated drawable advances only in an attached view). While its page is hidden
+ * the view is too, and hears it as Android tells a view that it is no longer seen (an animation pauses).
+ */
 class UniNativeViewElement(tagName: String = "native-view") : UniElement(tagName) {
     var view: android.view.View? = null
-    fun bindAndroidView(view: android.view.View) { this.view = view }
+    fun bindAndroidView(view: android.view.View) {
+        unbind()
+        this.view = view
+        io.dcloud.uts.UTSAndroid.getUniActivity()?.addContentView(view, android.view.ViewGroup.LayoutParams(
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+    fun setShown(shown: Boolean) {
+        val v = view ?: return
+        v.visibility = if (shown) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        v.onVisibilityAggregated(shown)
+    }
+    /** The element is unmounted: its view leaves the window. */
+    fun unbind() {
+        val v = view ?: return
+        (v.parent as? android.view.ViewGroup)?.removeView(v)
+        view = null
+    }
 }
 
 /** Records what is drawn, as text commands. */

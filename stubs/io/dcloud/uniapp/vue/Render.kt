@@ -3,6 +3,9 @@
 package io.dcloud.uniapp.vue
 
 import io.dcloud.uniapp.runtime.UniElement
+import io.dcloud.uniapp.runtime.UniNativeViewElement
+import io.dcloud.uniapp.runtime.UniNativeViewInitEvent
+import io.dcloud.uniapp.runtime.UniNativeViewInitEventDetail
 import io.dcloud.uts.UTSArray
 
 class VNode(val type: Any?, var props: Map<String, Any?>?, val children: Any?) {
@@ -159,13 +162,24 @@ internal fun mount(v: VNode, parent: ComponentInternalInstance?) {
     when (val t = v.type) {
         is CreateVueComponent -> mountComponent(v, t, parent)
         is String, Fragment -> {
-            if (t is String) v.el = UniElement(t).also { it.props = v.props ?: emptyMap() }
+            if (t is String) v.el = (if (t == "native-view") UniNativeViewElement(t) else UniElement(t)).also { it.props = v.props ?: emptyMap() }
             v.kids = normalizeChildren(elementChildren(v))
             v.kids.forEach { mount(it, parent) }
+            (v.el as? UniNativeViewElement)?.let { initNativeView(it, v, parent) }
         }
         else -> {}
     }
     setTemplateRef(v, parent)
+}
+
+/**
+ * A native-view element is made: its page's hide and show (covered by another page, the app in the
+ * background) reach the Android view it will hold, then its init handler is called to bind one.
+ */
+private fun initNativeView(el: UniNativeViewElement, v: VNode, owner: ComponentInternalInstance?) {
+    owner?.hooks?.getOrPut("hide") { ArrayList() }?.add({ el.setShown(false) })
+    owner?.hooks?.getOrPut("show") { ArrayList() }?.add({ el.setShown(true) })
+    v.props?.get(listenerKey("init"))?.let { callFn(it, UniNativeViewInitEvent(UniNativeViewInitEventDetail(el))) }
 }
 
 private fun setTemplateRef(v: VNode, owner: ComponentInternalInstance?) {
@@ -181,6 +195,7 @@ private fun setTemplateRef(v: VNode, owner: ComponentInternalInstance?) {
 internal fun unmount(v: VNode) {
     val target: Any? = v.component?.proxy ?: v.el
     v.component?.let { unmountComponent(it) } ?: v.kids.forEach { unmount(it) }
+    (v.el as? UniNativeViewElement)?.unbind()
     @Suppress("UNCHECKED_CAST")
     (v.props?.get("ref") as? Ref<Any?>)?.let { if (target != null && it.raw === target) it.value = null }
 }
