@@ -81,7 +81,8 @@ object PageStack {
     var app: ComponentInternalInstance? = null
     val current: UniPage? get() = pages.lastOrNull()
 
-    fun reset() { pages.clear(); tabs.clear(); app = null; Scheduler.reset() }
+    /** A fresh app, as after a new start: no pages, and no listeners left on the app's event bus. */
+    fun reset() { pages.clear(); tabs.clear(); app = null; Scheduler.reset(); io.dcloud.uniapp.extapi.EventBus.listeners.clear() }
 
     fun launchApp(create: (ComponentInternalInstance) -> BaseApp, path: String = "", query: Map<String, String?> = emptyMap()): BaseApp {
         val ins = ComponentInternalInstance(null, null, null)
