@@ -1,7 +1,6 @@
 package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Media
-import io.dcloud.uniapp.extapi.env
 import io.dcloud.uniapp.extapi.setStorageSync
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,9 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 /** The animation dial setting, from the skill tab: frames made here become a GIF and an EMT, saved as an archive and sent to the clock. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +20,6 @@ class AnimationDialSettingTest {
         rig.pair("AA:BB")
     }
     @After fun down() = rig.down()
-
-    private fun frame(name: String, rgb: Int): String {
-        val file = File(env.USER_DATA_PATH, name)
-        val image = BufferedImage(270, 480, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 270) for (y in 0 until 200) image.setRGB(x, y, rgb)
-        ImageIO.write(image, "png", file)
-        return file.absolutePath
-    }
 
     private fun waitFor(what: String, ms: Long = 60000, check: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -43,7 +32,7 @@ class AnimationDialSettingTest {
         rig.open("pages/skill/index")
         rig.tap("动画表盘")
         assertEquals("subpages/skill/animation-dial-setting", rig.route)
-        listOf(0xff0000, 0x00ff00, 0x0000ff).forEachIndexed { i, c -> Media.pickQueue.add(frame("f$i.png", c)) }
+        listOf(0xff0000, 0x00ff00, 0x0000ff).forEachIndexed { i, c -> Media.pickQueue.add(rig.frame("f$i.png", c)) }
         rig.tap("选择图片")
         waitFor("animation made") { rig.screen.contains("已生成 3 帧动画") }
         assertTrue(rig.screen, rig.screen.contains("样式 1 · EMT 10 fps"))

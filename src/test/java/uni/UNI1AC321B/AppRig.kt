@@ -123,4 +123,22 @@ class AppRig {
     fun type(placeholder: String, value: String) { UniScreen.type(placeholder, value); idle(100) }
     val screen: String get() = UniScreen.outline()
     val route: String? get() = PageStack.current?.route
+
+    /** A 270 x 480 PNG under the user data dir, its top band in [rgb] (an animation frame the pickers take); its path. */
+    fun frame(name: String, rgb: Int): String {
+        val file = File(io.dcloud.uniapp.extapi.env.USER_DATA_PATH, name)
+        val image = java.awt.image.BufferedImage(270, 480, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 270) for (y in 0 until 200) image.setRGB(x, y, rgb)
+        javax.imageio.ImageIO.write(image, "png", file)
+        return file.absolutePath
+    }
+
+    /** Publishes [melody] as [title] from the ringtone publish page, as the logged-in user. */
+    fun publishRingtone(title: String, melody: String) {
+        writeRingtonePublishDraft(melody, "tune")
+        open("subpages/share/ringtone-publish")
+        type("给铃声起个名字", title)
+        tap("发布即表示你拥有该旋律的分享权利")
+        tap("发布", 1500)
+    }
 }

@@ -148,11 +148,7 @@ class GiftPagesMoreTest {
     @Test fun ringtoneInstallNeedsALoginAndRunsOneAtATime() {
         rig.register("kit@example.com")
         rig.pair()
-        writeRingtonePublishDraft("tune:d=4,o=5,b=120:c,e,g", "tune")
-        rig.open("subpages/share/ringtone-publish")
-        rig.type("给铃声起个名字", "Bell")
-        rig.tap("发布即表示你拥有该旋律的分享权利")
-        rig.tap("发布", 1500)
+        rig.publishRingtone("Bell", "tune:d=4,o=5,b=120:c,e,g")
         clearLogin()
         rig.open("subpages/share/ringtone-community", 1500)
         rig.tapNth("rt-action", 2)

@@ -1,7 +1,6 @@
 package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Media
-import io.dcloud.uniapp.extapi.env
 import io.dcloud.uniapp.framework.PageStack
 import io.dcloud.uniapp.framework.UniScreen
 import org.junit.After
@@ -12,9 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 /** An animation dial archive saved on its setting page, listed on the me tab and played in the archive detail's EMT player (ysd-sprite). */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +19,6 @@ class MeAnimationArchivesTest {
     val rig = AppRig()
     @Before fun up() { rig.up() }
     @After fun down() = rig.down()
-
-    private fun frame(name: String, rgb: Int): String {
-        val file = File(env.USER_DATA_PATH, name)
-        val image = BufferedImage(270, 480, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 270) for (y in 0 until 200) image.setRGB(x, y, rgb)
-        ImageIO.write(image, "png", file)
-        return file.absolutePath
-    }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 60000
@@ -50,7 +39,7 @@ class MeAnimationArchivesTest {
 
     @Test fun savedAnimationIsListedAndPlaysInTheArchiveDetail() {
         rig.open("subpages/skill/animation-dial-setting")
-        listOf(0xff0000, 0x00ff00, 0x0000ff).forEachIndexed { i, c -> Media.pickQueue.add(frame("f$i.png", c)) }
+        listOf(0xff0000, 0x00ff00, 0x0000ff).forEachIndexed { i, c -> Media.pickQueue.add(rig.frame("f$i.png", c)) }
         rig.tap("选择图片")
         waitFor("animation made") { rig.screen.contains("已生成 3 帧动画") }
         save("三色"); save("无文件")

@@ -21,11 +21,7 @@ class RingtoneCommunityHelpersTest {
 
     @Test fun installCountsTheDownloadAndAnotherUserReportsAndBlocks() {
         rig.register("ann@example.com")
-        writeRingtonePublishDraft("tune:d=4,o=5,b=120:c,e,g,c6", "tune")
-        rig.open("subpages/share/ringtone-publish")
-        rig.type("给铃声起个名字", "Chime")
-        rig.tap("发布即表示你拥有该旋律的分享权利")
-        rig.tap("发布", 1500)
+        rig.publishRingtone("Chime", "tune:d=4,o=5,b=120:c,e,g,c6")
         clearLogin()
         rig.register("bob@example.com")
         rig.pair()

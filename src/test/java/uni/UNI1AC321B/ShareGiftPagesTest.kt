@@ -26,13 +26,7 @@ class ShareGiftPagesTest {
         rig.down()
     }
 
-    private fun publish(title: String) {
-        writeRingtonePublishDraft(melody, "tune")
-        rig.open("subpages/share/ringtone-publish")
-        rig.type("给铃声起个名字", title)
-        rig.tap("发布即表示你拥有该旋律的分享权利")
-        rig.tap("发布", 1500)
-    }
+    private fun publish(title: String) = rig.publishRingtone(title, melody)
 
     @Test fun publishedRingtoneIsListedLikedAndEdited() {
         rig.register("ann@example.com")
