@@ -316,7 +316,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     playingId.value = id
                     try {
                         val payload = await(resolvePayload(id))
-                        // A null payload means no entry in payloadCache for this id.
+                        // A null payload means neither payloadCache nor the ringtone's detail has a melody.
                         if (payload == null) {
                             showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
                             resetPlaying()
@@ -406,8 +406,8 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                         stopTimer()
                         playingId.value = ""
                         playProgress.value = 0
-                        // On reset the payload cache is dropped, so resolvePayload returns null
-                        // for every id until it is filled again.
+                        // On reset the payload cache is dropped, so resolvePayload fetches each
+                        // id's detail again.
                         payloadCache = _uO()
                         hasMore.value = true
                         isLoading.value = true
