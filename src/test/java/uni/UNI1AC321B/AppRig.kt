@@ -11,9 +11,6 @@ import io.dcloud.uniapp.extapi.switchTab
 import io.dcloud.uniapp.framework.PageStack
 import io.dcloud.uniapp.framework.Router
 import io.dcloud.uniapp.framework.UniScreen
-import io.dcloud.uniapp.runtime.UniPointerEvent
-import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.shared._nC
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.extapi.SwitchTabOptions
 import io.dcloud.uts.UTSAndroid
@@ -101,18 +98,7 @@ class AppRig {
     fun tap(text: String, ms: Long = 500) { UniScreen.tap(text); idle(ms) }
 
     /** Taps the [n]-th (from 0) element with class [cls] on the current page, then idles [ms]. */
-    fun tapNth(cls: String, n: Int, ms: Long = 500) {
-        val hits = ArrayList<List<VNode>>()
-        fun walk(v: VNode?, path: List<VNode>) {
-            if (v == null) return
-            val p = path + v
-            if (v.type is String && cls in _nC(v.props?.get("class")).split(" ")) hits.add(p)
-            (v.component?.let { listOfNotNull(it.subTree) } ?: v.kids).forEach { walk(it, p) }
-        }
-        walk(PageStack.current!!.instance.subTree, emptyList())
-        UniScreen.fire(UniScreen.Hit(hits[n]), "click", UniPointerEvent("click"))
-        idle(ms)
-    }
+    fun tapNth(cls: String, n: Int, ms: Long = 500) { UniScreen.tap(".$cls", nth = n); idle(ms) }
 
     /** Stores one paired clock [id] at 127.0.0.1:[port] (the clock stand-in's LAN port by default) and makes it the current device. */
     fun pair(id: String = "dev1", port: Int = 18081, mac: String = clock.mac) {

@@ -5,10 +5,6 @@ import io.dcloud.uniapp.appframe.AppActivity
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.removeStorageSync
 import io.dcloud.uniapp.framework.PageStack
-import io.dcloud.uniapp.framework.UniScreen
-import io.dcloud.uniapp.runtime.UniPointerEvent
-import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.shared._nC
 import io.dcloud.uts.UTSArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,20 +43,6 @@ class DevicePagesTest {
 
     private fun store(vararg d: StoredDeviceContext) = saveStoredDeviceContexts(UTSArray(d.toList()))
 
-    /** Taps the [n]th element with class [cls] (the device cards' pin and delete buttons show only icons). */
-    private fun tapNth(cls: String, n: Int) {
-        val hits = ArrayList<List<VNode>>()
-        fun walk(v: VNode?, path: List<VNode>) {
-            if (v == null) return
-            val p = path + v
-            if (v.type is String && cls in _nC(v.props?.get("class")).split(" ")) hits.add(p)
-            (v.component?.let { listOfNotNull(it.subTree) } ?: v.kids).forEach { walk(it, p) }
-        }
-        walk(PageStack.current!!.instance.subTree, emptyList())
-        UniScreen.fire(UniScreen.Hit(hits[n]), "click", UniPointerEvent("click"))
-        rig.idle(300)
-    }
-
     private fun ids() = getStoredDeviceContexts().toList().map { it.id }
 
     @Test fun consentRelaunchOpensTheDeviceTab() {
@@ -84,18 +66,18 @@ class DevicePagesTest {
         assertFalse(screen.contains("Desk clock copy"))
 
         // Pin: the first is already pinned; pinning the second moves it (with its copy left behind) to the front.
-        tapNth("device-action", 0)
+        rig.tapNth("device-action", 0, 300)
         assertEquals("toast: 已是首选设备", rig.shown.last())
-        tapNth("device-action", 2)
+        rig.tapNth("device-action", 2, 300)
         assertEquals("toast: 已设为首选 (success)", rig.shown.last())
         assertEquals(listOf("2", "1", "2"), ids())
 
         // Delete asks first; cancel keeps it, confirm removes every entry with the id and the current-device choice.
         setCurrentSkillDeviceId("2")
-        tapNth("device-action", 1)
+        rig.tapNth("device-action", 1, 300)
         Overlays.answerModal(false); rig.idle(100)
         assertEquals(3, ids().size)
-        tapNth("device-action", 1)
+        rig.tapNth("device-action", 1, 300)
         Overlays.answerModal(true); rig.idle(100)
         assertEquals(listOf("1"), ids())
         assertEquals("", getCurrentSkillDeviceId())
