@@ -59,8 +59,7 @@ class MDNSDiscoveryService(private val context: Context) {
     private fun toServiceInfo(nsdInfo: NsdServiceInfo): ServiceInfo {
         val hostAddresses = mutableListOf<String>()
         // From API 34 the addresses come from getHostAddresses, looked up by reflection. Older
-        // versions expand the single host field instead, and getAllByName(null) on an unresolved
-        // host returns the loopback address.
+        // versions expand the single host field instead, and an unresolved host adds no address.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             getHostAddressesByReflection(nsdInfo).forEach {
                 Logger.info("hostAddresses: ${it.hostAddress}")
@@ -69,7 +68,7 @@ class MDNSDiscoveryService(private val context: Context) {
         } else {
             val host = nsdInfo.host
             try {
-                InetAddress.getAllByName(host?.hostAddress)?.forEach {
+                host?.hostAddress?.let { InetAddress.getAllByName(it) }?.forEach {
                     Logger.info("hostAddresses: ${it.hostAddress}")
                     hostAddresses.add(it.hostAddress)
                 }
@@ -81,7 +80,7 @@ class MDNSDiscoveryService(private val context: Context) {
         val textRecords = mutableListOf<TextRecord>()
         nsdInfo.attributes.forEach {
             Logger.info("attributes: $it")
-            textRecords.add(TextRecord(it.key, String(it.value, Charsets.UTF_8)))
+            textRecords.add(TextRecord(it.key, it.value?.let { v -> String(v, Charsets.UTF_8) } ?: ""))
         }
 
         // # serviceName: 显示名
@@ -141,8 +140,8 @@ class MDNSDiscoveryService(private val context: Context) {
             return false
         }
 
-        // isDiscovering is only set once the posted task runs on the discovery thread.
-        if (isDiscovering.get()) {
+        // isDiscovering is claimed here, so a second call before the posted task runs is refused.
+        if (!isDiscovering.compareAndSet(false, true)) {
             Logger.info("Discovery is already in progress")
             return false
         }
@@ -213,8 +212,8 @@ class MDNSDiscoveryService(private val context: Context) {
 
             override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
                 Logger.error("Discovery failed to stop: $serviceType, error: $errorCode")
-                // A failed stop drops the listeners and pending resolves but leaves isDiscovering
-                // unchanged.
+                // A failed stop drops the listeners and pending resolves and clears isDiscovering.
+                isDiscovering.set(false)
                 cleanupDiscoveryResources()
             }
         }
@@ -313,6 +312,7 @@ class MDNSDiscoveryService(private val context: Context) {
         if (entry != null) {
             val (serviceName, serviceInfo) = entry
             resolveQueue.remove(serviceName)
+            isResolving.set(true)
 
             resolveListener = object : NsdManager.ResolveListener {
                 override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
@@ -403,7 +403,7 @@ class MDNSDiscoveryService(private val context: Context) {
         Logger.info("Destroying MDNSDiscoveryService...")
 
         // 停止发现
-        stopDiscovery()
+        stopDiscoveryInternal()
 
         // 清理资源
         discoveryThread?.quitSafely()
