@@ -87,9 +87,9 @@ class MDNSRegisterService(
             return false
         }
 
-        // isRegistered turns true only in onServiceRegistered. This check rejects a call only
-        // after the system has confirmed the previous registration.
-        if (isRegistered.get()) {
+        // isRegistered turns true only in onServiceRegistered. A listener that is still set
+        // means a registration is pending or active, so the call is rejected too.
+        if (isRegistered.get() || registrationListener != null) {
             Logger.info("Service is already registered")
             return false
         }
@@ -135,6 +135,7 @@ class MDNSRegisterService(
                 Logger.info("Service unregistered: ${unregisteredServiceInfo.serviceName}")
                 isRegistered.set(false)
                 currentServiceInfo = null
+                if (registrationListener === this) registrationListener = null
                 registrationCallback?.onServiceUnregistered(unregisteredServiceInfo)
             }
 
@@ -159,9 +160,11 @@ class MDNSRegisterService(
             return true
         } catch (e: IllegalArgumentException) {
             Logger.error("Invalid service info: ${e.message}")
+            registrationListener = null
             return false
         } catch (e: Exception) {
             Logger.error("Error registering service: ${e.message}")
+            registrationListener = null
             return false
         }
     }
@@ -223,13 +226,17 @@ class MDNSRegisterService(
         Logger.info("Destroying MDNSRegisterService...")
         // The unregister request goes out before the listener and manager references are cleared
         // below.
+        var unregisterPending = false
         if (isRegistered.get()) {
-            unregisterService()
+            unregisterPending = unregisterService()
         }
         registrationListener = null
         nsdManager = null
         currentServiceInfo = null
-        cachedThreadPool?.shutdown()
+        // With an unregister pending, the pool stays open for its callback; idle threads end on their own.
+        if (!unregisterPending) {
+            cachedThreadPool?.shutdown()
+        }
         cachedThreadPool = null
         // Resetting both flags lets initialize() and registerService() run again on this instance.
         isInitialized.set(false)
