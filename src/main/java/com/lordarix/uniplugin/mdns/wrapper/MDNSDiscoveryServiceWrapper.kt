@@ -99,6 +99,7 @@ class MDNSDiscoveryServiceWrapper(private val context: Context): ServiceDiscover
 
     override fun onDiscoveryFailed(errorCode: Int) {
         Logger.info("onDiscoveryFailed: $errorCode")
+        stopDiscoveryResultCallback?.invoke(9999, "Discovery failed: $errorCode")
     }
 
     override fun onResolveSuccess(serviceInfo: ServiceInfo) {
