@@ -160,6 +160,8 @@ suspend fun confirmVideoDialCrop(
                 // stops the fallback block below from exporting a third time.
                 removeLocalFile(gifPath)
                 gifPath = retryGifPath
+                result.exportPath = retryGifPath
+                result.size = resolveLocalFileSize(retryGifPath).await()
                 gifFallbackReady = false
                 try {
                     emtResult = exportAnimationDialEmt(
