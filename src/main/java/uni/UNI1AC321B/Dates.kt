@@ -119,9 +119,8 @@ open class Dates {
                 }
         })
         if (!numberEquals(fmt.indexOf("周"), -1) || !numberEquals(fmt.indexOf("星期"), -1) || !numberEquals(fmt.indexOf("礼拜"), -1)) {
-                // The weekday is found by parsing the formatted result again, so the weekday
-                // appears only if that output is parseable.
-                res += " " + this.weekName(this.toDate(res).getDay(), fmt)
+                // The weekday is taken from the parsed input date.
+                res += " " + this.weekName(dt.getDay(), fmt)
         }
         return res
     }
@@ -152,8 +151,8 @@ open class Dates {
         end.setDate(end.getDate() - end.getDay() + 7)
         val res: UTSArray<String> = UTSArray<String>()
         while(start.getTime() <= end.getTime()) {
-            // toISOString is UTC, so the sliced date can differ from the local calendar date.
-            res.push(start.toISOString().slice(0, 10))
+            // Formatted from local date fields so it matches the local calendar date.
+            res.push(start.getFullYear().toString(10) + "-" + (start.getMonth() + 1).toString(10).padStart(2, "0") + "-" + start.getDate().toString(10).padStart(2, "0"))
             start.setDate(start.getDate() + 1)
         }
         return res
