@@ -470,7 +470,7 @@ open class GenPagesDeviceIndex : Page {
                                         } else {
                                             _cC("v-if", true)
                                         },
-                                        if (isTrue(unref(bannerLoading))) {
+                                        if (!isTrue(unref(bannerLoading))) {
                                             _cV(_component_ux_text, _uM("key" to 1, "class" to "banner-placeholder__text", "text" to translate("device.bannerEmpty"), "size" to 12), null, 8, _uA(
                                                 "text"
                                             ))
