@@ -248,6 +248,7 @@ open class GenPagesMeIndex : Page {
                     // the local login is cleared whatever the server answers
                     wrapUTSPromise(suspend { logoutWithServerCall() }).`catch`(fun(_e: Any?) {}).finally(fun() {
                         refreshSession()
+                        loadArchiveCards()
                         clearRingtoneState()
                         toast("已退出登录")
                     })
