@@ -166,6 +166,7 @@ open class GenPagesSkillIndex : Page {
       // the LAN loading icon cannot stay on after a normal return.
       val refreshCurrentDeviceStatus = fun(context: StoredDeviceContext): UTSPromise<Unit> {
         return wrapUTSPromise(suspend w@{
+          setMqttChecking(true)
           val refreshed_mqtt_status = queryMqttStatus(context)
           // MQTT / LAN 分两段刷新时，只合并各自真正拿到的字段。
           val target_device = context
