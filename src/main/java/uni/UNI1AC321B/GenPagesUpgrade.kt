@@ -176,15 +176,29 @@ open class GenPagesUpgrade(__ins: ComponentInternalInstance, __renderer: String?
                     installPackage()
                 }
             }
+            fun downLoadFailed() {
+                downloading.value = false
+                downLoadPercent.value = 0
+                downloadedSize.value = 0
+                packageFileSize.value = 0
+                downloadTask = null
+                if (needNotificationProgress.value) {
+                    cancelNotificationProgress()
+                }
+            }
             fun downloadPackage() {
                 downloadTask = uni_downloadFile(DownloadFileOptions(url = pkg.value.url, success = fun(res){
                     if (numberEquals(res.statusCode, 200)) {
                         tempFilePath.value = res.tempFilePath
                         downLoadComplete()
+                    } else {
+                        console.error("[ux-upgrade] downloadFile status: ", res.statusCode)
+                        downLoadFailed()
                     }
                 }
                 , fail = fun(err){
                     console.error("[ux-upgrade] downloadFile err: ", err)
+                    downLoadFailed()
                 }
                 ))
                 val task: DownloadTask? = downloadTask
