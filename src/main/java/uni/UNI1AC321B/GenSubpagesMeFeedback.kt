@@ -352,6 +352,7 @@ open class GenSubpagesMeFeedback : Page {
                         title.value = "";
                         content.value = "";
                         email.value = "";
+                        attachments.value = UTSArray<FeedbackAttachment>();
                         // Resets the type to "bug", the same default the ref starts with.
                         currentType.value = "bug";
                         uni_showToast(ShowToastOptions(title = `$tm`("me.feedbackSubmitSuccessToast"), icon = "success"));
