@@ -270,7 +270,7 @@ open class GenSubpagesMeForgotPassword : Page {
             // stays selected. A real switch clears the account and the code, which belong to the
             // old channel, and resets the countdown. The password fields keep their values.
             fun switchLoginType(type: String) {
-                if (type == "mobile" && !SMS_CHANNEL_ENABLED) {
+                if (type == loginType.value || (type == "mobile" && !SMS_CHANNEL_ENABLED)) {
                     return;
                 }
                 loginType.value = type;
