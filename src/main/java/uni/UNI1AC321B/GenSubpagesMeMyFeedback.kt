@@ -32,6 +32,7 @@ import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.isNaN
+import io.dcloud.uts.minus
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.padStart
 import io.dcloud.uts.parseFloat
@@ -71,6 +72,9 @@ open class GenSubpagesMeMyFeedback : Page {
             val loadingFirst = ref(true)
             val loadingMore = ref(false)
             val refreshing = ref(false)
+            // Counts resets whose request is still running. A load-more waits until none is, so it
+            // never appends a page of the old list to a fresh page 1.
+            var resetsRunning: Number = 0
             // A missing key yields "". Any other value is turned into text, and numbers are
             // written in base 10.
             fun getStringField(obj: UTSJSONObject, key: String): String {
@@ -195,10 +199,11 @@ open class GenSubpagesMeMyFeedback : Page {
                         // Refreshing a list that already has rows keeps those rows on screen while
                         // the request runs.
                         loadingFirst.value = numberEquals(items.value.length, 0)
+                        resetsRunning = resetsRunning + 1
                     } else {
                         // Only appends check hasMore. A reset always goes to the server, so a
                         // refresh can reopen a list that was marked finished.
-                        if (hasMore.value == false) {
+                        if (hasMore.value == false || resetsRunning > 0) {
                             return@w
                         }
                         // Only appends set loadingMore, so this is the flag that makes a second
@@ -278,6 +283,9 @@ open class GenSubpagesMeMyFeedback : Page {
                                 true
                             }
                         }
+                    }
+                    if (reset) {
+                        resetsRunning = resetsRunning - 1
                     }
                     // Both flags are cleared after success and after failure alike. The early
                     // returns above never set them, so they have nothing to clear.
