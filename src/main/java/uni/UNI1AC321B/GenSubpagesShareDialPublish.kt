@@ -632,6 +632,8 @@ open class GenSubpagesShareDialPublish : Page {
                     // applyForm is only true from onLoad.
                     if (cloudItem.value == null) {
                         loadCloudItem(applyForm)
+                    } else {
+                        startClockTimer()
                     }
                     return
                 }
