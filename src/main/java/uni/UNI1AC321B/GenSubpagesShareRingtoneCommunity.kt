@@ -316,6 +316,10 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                     playingId.value = id
                     try {
                         val payload = await(resolvePayload(id))
+                        // The user may have stopped this song or picked another while it resolved.
+                        if (playingId.value != id) {
+                            return@w
+                        }
                         // A null payload means neither payloadCache nor the ringtone's detail has a melody.
                         if (payload == null) {
                             showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
@@ -327,8 +331,10 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                         // non-numeric value, which makes 0 ms and so uses the 3000 ms fallback.
                         startProgress(numberOf(song, "duration") * 1000)
                     } catch (e: Exception) {
-                        showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
-                        resetPlaying()
+                        if (playingId.value == id) {
+                            showToast(ShowToastOptions(title = t("ringtoneCommunity.playFailed"), icon = "none"))
+                            resetPlaying()
+                        }
                     }
                 })
             }
@@ -393,9 +399,10 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun loadList(reset: Boolean): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    // Only one list load runs at a time. A paging load also stops once hasMore is
-                    // false, while a reset ignores hasMore and sets it back to true.
-                    if (isLoading.value || loadingMore.value) {
+                    // Only one reset runs at a time, and a reset supersedes a pending paging load. A
+                    // paging load also stops once hasMore is false, while a reset ignores hasMore and
+                    // sets it back to true.
+                    if (isLoading.value || (!reset && loadingMore.value)) {
                         return@w
                     }
                     if (!reset && !hasMore.value) {
@@ -410,6 +417,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                         // id's detail again.
                         payloadCache = _uO()
                         hasMore.value = true
+                        loadingMore.value = false
                         isLoading.value = true
                     } else {
                         loadingMore.value = true
@@ -431,11 +439,15 @@ open class GenSubpagesShareRingtoneCommunity: Page {
                             hasMore.value = result.hasMore
                         }
                     } catch (e: Throwable) {
-                        hasMore.value = false
+                        if (numberEquals(seq, listRequestSeq)) {
+                            hasMore.value = false
+                        }
                     }
-                    isLoading.value = false
-                    loadingMore.value = false
-                    refreshing.value = false
+                    if (numberEquals(seq, listRequestSeq)) {
+                        isLoading.value = false
+                        loadingMore.value = false
+                        refreshing.value = false
+                    }
                 })
             }
             fun loadTopics(): UTSPromise<Unit> {
@@ -490,7 +502,7 @@ open class GenSubpagesShareRingtoneCommunity: Page {
             }
             fun onRefresh(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    // refreshing stays true while both loads are awaited. If another load is
+                    // refreshing stays true while both loads are awaited. If another reset is
                     // already running, loadList returns at once and the flag is still cleared
                     // afterwards.
                     refreshing.value = true
