@@ -258,11 +258,13 @@ open class GenSubpagesShareRingtoneEdit : Page {
                             uni_navigateBack(NavigateBackOptions(delta = 1))
                         }
                         , 900)
+                        // submitting stays true so the button stays disabled until the page closes
+                        return@submit
                     } catch (e: Throwable) {
                         // a failed save leaves the page open so it can be submitted again
                     }
-                    // Reached after both success and failure, so the button is usable again
-                    // whichever way the request ended.
+                    // Reached only after a failure, so the button is usable again for another
+                    // attempt.
                     submitting.value = false
                 }
                 )
