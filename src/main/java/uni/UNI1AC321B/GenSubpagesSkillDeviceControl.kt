@@ -189,11 +189,11 @@ open class GenSubpagesSkillDeviceControl : Page {
             _cE("view", _uM("class" to "color-entry"), _uA(
                 _cV(inputComponent, _uM("model-value" to unref(controlColor), "onUpdate:modelValue" to onColorInput), _uM(
                     "default" to withSlotCtx(fun(): UTSArray<Any> {
-                        // digitColor is cast to String, so colorSettings must hold a string under
-                        // that key. A missing or non-string value throws during render.
+                        // digitColor is read as a String from colorSettings. A missing or
+                        // non-string value renders as an empty colour.
                         return _uA(
                             _cE("view", _uM("class" to "color-dot-ring"), _uA(
-                                _cE("view", _uM("class" to "color-dot", "style" to _nS(_uM("background-color" to (unref(colorSettings)["digitColor"] as String)))), null, 4)
+                                _cE("view", _uM("class" to "color-dot", "style" to _nS(_uM("background-color" to ((unref(colorSettings)["digitColor"] as? String) ?: "")))), null, 4)
                             ))
                         )
                     }
@@ -202,7 +202,7 @@ open class GenSubpagesSkillDeviceControl : Page {
                 ), 8, _uA(
                     "model-value"
                 )),
-                _cV(textComponent, _uM("text" to (unref(colorSettings)["digitColor"] as String), "size" to 12, "color" to inactiveColor, "dark-color" to inactiveDarkColor, "ml" to 8), null, 8, _uA(
+                _cV(textComponent, _uM("text" to ((unref(colorSettings)["digitColor"] as? String) ?: ""), "size" to 12, "color" to inactiveColor, "dark-color" to inactiveDarkColor, "ml" to 8), null, 8, _uA(
                     "text"
                 ))
             ))
