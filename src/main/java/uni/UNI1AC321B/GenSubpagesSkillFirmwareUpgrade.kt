@@ -277,6 +277,7 @@ open class GenSubpagesSkillFirmwareUpgrade : Page {
                     }
                     if (ver.length > 0 && compareVersion(ver, version) >= 0) {
                         deviceVersion.value = ver
+                        upgradeState.value = "success"
                         finishUpgradePoll(version)
                         return@w
                     }
