@@ -349,7 +349,7 @@ open class GenSubpagesSkillRingtoneSetting : Page {
             if (device.value == null) {
                 playingRef.value = null
             } else {
-                uni.UNI1AC321B.refreshPlayingState(ref(false), device as Ref<StoredDeviceContext>, playingRef as Ref<Boolean>)
+                uni.UNI1AC321B.refreshPlayingState(refreshing, device as Ref<StoredDeviceContext>, playingRef as Ref<Boolean>)
             }
         }
         )
