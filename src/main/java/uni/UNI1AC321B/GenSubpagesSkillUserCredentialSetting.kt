@@ -326,7 +326,7 @@ open class GenSubpagesSkillUserCredentialSetting : Page {
                                                 )
                                             }
                                             ), "_" to 1)),
-                                            if (isTrue(unref(credentialEnabled))) {
+                                            if (isTrue(unref(credentialEnabled)) || isTrue(unref(initialEnabled))) {
                                                 _cV(_component_ux_card, _uM("key" to 1, "direction" to "column", "margin" to 0, "padding" to 16, "radius" to 24, "class" to "section-card", "mt" to 14), _uM("default" to withSlotCtx(fun(): UTSArray<Any> {
                                                     return _uA(
                                                         _cV(_component_ux_text, _uM("text" to t("userCredential.formSectionTitle"), "size" to 18, "mb" to 12, "bold" to true), null, 8, _uA(
