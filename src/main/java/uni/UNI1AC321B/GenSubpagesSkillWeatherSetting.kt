@@ -318,10 +318,10 @@ open class GenSubpagesSkillWeatherSetting(__ins: ComponentInternalInstance, __re
                 });
                 return style;
             }
-            // Exactly these five lowercase strings map to provider 1. Any other text, including
+            // Exactly these four lowercase strings map to provider 1. Any other text, including
             // "0" and "false", maps to 0.
             fun isBuiltinName(s: String): Boolean {
-                return s == "proxy" || s == "builtin" || s == "custom" || s == "1" || s == "true";
+                return s == "proxy" || s == "builtin" || s == "1" || s == "true";
             }
             // Null maps to 1, the same default isBuiltinProvider uses. Other values are compared
             // as trimmed, lowercased text: " TRUE " gives 1, the number 1 gives 1 and the number 0
