@@ -145,7 +145,10 @@ open class GenUniModulesUxFrameComponentsUxImageUxImage : VueComponent {
             // Because the watch is immediate, a component mounted with inline SVG starts the
             // renderer right away. This only ever sets isLoadSvg to true; svgLoad and svgError are
             // what clear it.
-            watch(isSvgSrc, fun() {
+            watch(fun(): String {
+                return props.src
+            }
+            , fun() {
                 if (isSvgSrc.value) {
                     isLoadSvg.value = true
                 }
