@@ -255,7 +255,7 @@ open class GenUniModulesUxFrameComponentsUxInputUxInput : VueComponent {
                     inputValue.value = modelProp.value
                 }
             }
-            , WatchOptions(deep = true))
+            , WatchOptions(deep = true, immediate = true))
             // If both value and modelValue are non-empty, neither watcher writes inputValue, and
             // it then changes only through user events.
             watch(modelModel, fun() {
@@ -263,7 +263,7 @@ open class GenUniModulesUxFrameComponentsUxInputUxInput : VueComponent {
                     inputValue.value = modelModel.value
                 }
             }
-            , WatchOptions(deep = true))
+            , WatchOptions(deep = true, immediate = true))
             fun handleInputChange(event: UniInputEvent) {
                 inputValue.value = event.detail.value
                 // update:modelValue goes out before input, so a v-model parent has the new text by
