@@ -288,7 +288,15 @@ open class GenUniModulesUxFrameComponentsUxPickerUxPicker : VueComponent {
                         // it. An entry without children yields an empty column. The number of
                         // columns never changes here.
                         if (index > 0) {
-                            pickerData.value[index] = pickerData.value[index - 1][pickerValue.value[index - 1]].children ?: UTSArray<UxPickerData>()
+                            val prevColumn = pickerData.value[index - 1]
+                            pickerData.value[index] = if (pickerValue.value[index - 1] < prevColumn.length) {
+                                prevColumn[pickerValue.value[index - 1]].children ?: UTSArray<UxPickerData>()
+                            } else {
+                                UTSArray<UxPickerData>()
+                            }
+                            if (pickerValue.value[index] >= pickerData.value[index].length) {
+                                pickerValue.value[index] = 0
+                            }
                         }
                     })
                 }
