@@ -217,6 +217,7 @@ open class GenUniModulesUxFrameComponentsUxRadioGroupUxRadioGroup : VueComponent
                 data["checkedColor"] = __props.checkedColor
                 data["checkedColorDark"] = __props.checkedColorDark
                 data["backgroundColor"] = __props.backgroundColor
+                data["backgroundDark"] = __props.backgroundDark
                 data["activeBackgroundColor"] = __props.activeBackgroundColor
                 data["activeBackgroundDark"] = __props.activeBackgroundDark
                 data["borderColor"] = __props.borderColor
