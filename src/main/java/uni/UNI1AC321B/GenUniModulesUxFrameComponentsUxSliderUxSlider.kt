@@ -35,6 +35,8 @@ import io.dcloud.uts.div
 import io.dcloud.uts.times
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.numberEquals
+import io.dcloud.uts.parseFloat
+import io.dcloud.uts.toFixed
 import io.dcloud.uts.toString
 import io.dcloud.uts.setTimeout
 
@@ -128,11 +130,12 @@ open class GenUniModulesUxFrameComponentsUxSliderUxSlider : VueComponent {
             // Maps a position on the track to a value snapped to the step
             val getValueFn = fun(pos: Number): Number {
                 // pos is measured from the track start, so valIdx is an offset above min. It is
-                // rounded to a whole number first, then snapped to the nearest multiple of step.
-                // With trackLength 300, min 0, max 100 and step 5, pos 100 gives valIdx 33, then
-                // round(6.6) * 5 = 35.
-                val valIdx = Math.round((pos / trackLength.value) * (__props.max - __props.min))
-                return __props.min + Math.round(valIdx / __props.step) * __props.step
+                // snapped to the nearest multiple of step.
+                // With trackLength 300, min 0, max 100 and step 5, pos 100 gives valIdx 33.33, then
+                // round(6.67) * 5 = 35. toFixed drops the float noise that a fractional step leaves,
+                // so min 0, max 1 and step 0.1 give 0.3, not 3 * 0.1 = 0.30000000000000004.
+                val valIdx = (pos / trackLength.value) * (__props.max - __props.min)
+                return parseFloat((__props.min + Math.round(valIdx / __props.step) * __props.step).toFixed(10))
             }
             // Maps a value to a position on the track
             val getPosFn = fun(value: Number): Number {
@@ -501,10 +504,10 @@ open class GenUniModulesUxFrameComponentsUxSliderUxSlider : VueComponent {
             }
             val touchmoveFn = fun(value: Number){
                 if (isFirstActive.value) {
-                    // The raw pixel offset is rounded up to a multiple of step in pixels and
+                    // The raw pixel offset is moved to the position of the nearest step value and
                     // clamped to 0..trackLength. getValueFn snaps the resulting value to step
                     // again before it is emitted.
-                    firstPos.value = Math.ceil(value / __props.step) * __props.step
+                    firstPos.value = getPosFn(getValueFn(value))
                     if (firstPos.value >= trackLength.value) {
                         firstPos.value = trackLength.value
                     } else if (firstPos.value <= 0) {
@@ -516,7 +519,7 @@ open class GenUniModulesUxFrameComponentsUxSliderUxSlider : VueComponent {
                 // touchstartFn sets isSecondActive only when the first thumb was not hit, so one
                 // move redraws and emits "changing" at most once.
                 if (__props.mode == "range" && isSecondActive.value) {
-                    secondPos.value = Math.ceil(value / __props.step) * __props.step
+                    secondPos.value = getPosFn(getValueFn(value))
                     if (secondPos.value >= trackLength.value) {
                         secondPos.value = trackLength.value
                     } else if (secondPos.value <= 0) {
