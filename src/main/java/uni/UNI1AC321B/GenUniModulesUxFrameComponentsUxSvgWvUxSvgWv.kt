@@ -46,7 +46,7 @@ open class GenUniModulesUxFrameComponentsUxSvgWvUxSvgWv : VueComponent {
                     }
                     // Percent-encoding keeps newlines in the svg text from ending the JS string
                     // literal.
-                    ctx?.evalJS("onReceiveSvg('" + encodeURIComponent(`__props`.src) + "')")
+                    ctx?.evalJS("onReceiveSvg('" + encodeURIComponent(`__props`.src)!!.replace("'", "%27") + "')")
                 }
             }
             fun load(src: String) {
