@@ -26,14 +26,16 @@ open class GiftPickCard(id: String, title: String, category: String, targetCateg
         return GiftPickCardReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
     init {
-        this.id = id
-        this.title = title
-        this.category = category
-        this.targetCategory = targetCategory
-        this.tagText = tagText
-        this.subtitle = subtitle
-        this.metaText = metaText
-        this.slots = slots
-        this.draft = draft
+        if (this !is GiftPickCardReactiveObject) {
+            this.id = id
+            this.title = title
+            this.category = category
+            this.targetCategory = targetCategory
+            this.tagText = tagText
+            this.subtitle = subtitle
+            this.metaText = metaText
+            this.slots = slots
+            this.draft = draft
+        }
     }
 }
