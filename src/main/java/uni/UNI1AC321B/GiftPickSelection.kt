@@ -18,8 +18,10 @@ open class GiftPickSelection(draft: GiftDraftGroup, slots: UTSArray<GiftPreviewC
         return GiftPickSelectionReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
     init {
-        this.draft = draft
-        this.slots = slots
-        this.sourceLabel = sourceLabel
+        if (this !is GiftPickSelectionReactiveObject) {
+            this.draft = draft
+            this.slots = slots
+            this.sourceLabel = sourceLabel
+        }
     }
 }
