@@ -81,15 +81,15 @@ suspend fun materializeArchiveFilesBody(plans: UTSArray<ArchiveFilePlan>, archiv
 
         try {
             // Copy staging -> archive; a tolerated failure falls back to the
-            // best available of the staging and source paths.
+            // source path when it is still available.
             copyFileToPath(stagingPath, targetPath).await()
             val normalized = normalizeLocalPath(targetPath)
             result.push(PersistedArchiveFile(plan.sourcePath, normalized))
         } catch (error: Throwable) {
             if (isPermissionDeniedError(error) || isMissingFileError(error) || canKeepSourceOnCopyFailure(plan.sourcePath)) {
-                // The staging path is tried before the source path; an empty fallback means
-                // neither is usable.
-                val fallback = resolveBestAvailablePath(_uA(stagingPath, plan.sourcePath))
+                // The staging copy is cleared before return, so only the source path is tried;
+                // an empty fallback means it is not usable.
+                val fallback = resolveBestAvailablePath(_uA(plan.sourcePath))
                 logArchiveWarn("archive copy degraded: " + plan.sourcePath + " -> " + (if (fallback.length > 0) fallback else "(empty, fall back to GIF)") + " (" + error + ")")
                 result.push(PersistedArchiveFile(plan.sourcePath, fallback))
             } else {
