@@ -43,7 +43,7 @@ suspend fun persistAnimationDialArchiveFiles(
 				planList.push(
 					ArchiveFilePlan(
 						sourcePath = entry.emtPath,
-						targetName = entry.id + "-export." + getFileExtension__2(entry.emtPath, "emt")
+						targetName = entry.id + "-emt." + getFileExtension__2(entry.emtPath, "emt")
 					)
 				)
 			}
