@@ -53,9 +53,15 @@ open class Random {
         }
     }
     var shuffleArray = fun(array: UTSArray<Any>): UTSArray<Any> {
-        return array.sort(fun(_: Any, _: Any): Number {
-            return Math.random() - 0.5;
-        })
+        var i: Number = array.length - 1;
+        while(i > 0){
+            val j = Math.floor(Math.random() * (i + 1));
+            val tmp = array[i];
+            array[i] = array[j];
+            array[j] = tmp;
+            i = i - 1;
+        }
+        return array;
     }
     // Generate a random number with n digits
     // @param n: Number of digits
