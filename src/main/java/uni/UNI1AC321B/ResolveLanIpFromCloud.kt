@@ -78,7 +78,7 @@ suspend fun resolveLanIpFromCloud(device: StoredDeviceContext, cloudReportedDevi
                             // wins; later items are not examined.
                             if ((identifierValue == "lanIp") || (identifierValue == "lan_ip")) {
                                 val valueString = getStringValue(item, "value")
-                                if (valueString.length > 0) {
+                                if (valueString.trim().length > 0) {
                                     device.ipAddress = valueString.trim()
                                     // The cloud path never learns a port, so the stored port is
                                     // passed through unchanged.
@@ -96,7 +96,7 @@ suspend fun resolveLanIpFromCloud(device: StoredDeviceContext, cloudReportedDevi
                     if (directIp.length == 0) {
                         directIp = getStringValue(detail, "lan_ip")
                     }
-                    if (directIp.length > 0) {
+                    if (directIp.trim().length > 0) {
                         device.ipAddress = directIp.trim()
                         updateStoredDeviceIpAddress(device.id, device.ipAddress, device.port) as StoredDeviceContext?
                         console.log("iot mqtt refresh lanIp resolved from property query (direct)", JSON.stringify(_uO("deviceId" to device.id, "lanIp" to device.ipAddress)))
