@@ -20,6 +20,7 @@ suspend fun runEditedGifExport(options: EditGifExportOptions): String {
 	val outputPath = buildAnimationDialOutputPath("gif", options.framePaths);
 	// A millisecond timestamp gives each export its own frame folder.
 	val tempDirectoryPath = ensureAnimationDialDirectory(options.framePaths).plus("/edit_frames_").plus(Date().getTime().toString(10));
+	try {
 	ensureDirectory(tempDirectoryPath);
 	val fs = getFileSystemManager();
 	// Copy the frames into a numbered sequence that ffmpeg can read as an image pattern
@@ -64,4 +65,8 @@ suspend fun runEditedGifExport(options: EditGifExportOptions): String {
 	await(runFfmpegCommand(ffmpegCommand, outputPath));
 	logAnimationDialService("export-edited-gif:success", "outputPath=".plus(outputPath));
 	return outputPath;
+	} finally {
+		// The copied frames are removed whether or not the export succeeded.
+		removeDirectoryRecursively(tempDirectoryPath);
+	}
 }
