@@ -49,7 +49,7 @@ fun sendArchiveItem(
     // Covers both a builder that threw and one that returned null.
     if (directPayload == null) {
       showToast(ShowToastOptions(
-        title = directPayloadErrorText,
+        title = if (directPayloadErrorText.length > 0) directPayloadErrorText else t("me.archiveTransferFailedToast") as String,
         icon = "none"
       ))
       return
