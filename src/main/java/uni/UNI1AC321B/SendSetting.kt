@@ -56,7 +56,7 @@ private suspend fun sendSetting(
 			uni_showToast(ShowToastOptions(title = t("dialSetting.deviceModeSendFailed"), icon = "none"));
 		}
 	} catch (caught: Throwable) {
-		val error = caught as UTSError;
+		val error = caught;
 		uni_showToast(ShowToastOptions(title = error.message?.takeIf { it.length > 0 } ?: t("dialSetting.uploadFailed"), icon = "none"));
 	} finally {
 		// This runs on success and failure alike, so the loading mask is hidden and sending is
