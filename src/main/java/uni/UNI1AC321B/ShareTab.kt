@@ -82,14 +82,16 @@ fun syncDialShareStats(id: String, patch: DialShareStatsPatch) {
 
 // ---- like, favourite, block ----
 
-/** Toggles the like; the server flips it, so a state already as [wanted] is left alone. */
+/** Toggles the like; the server flips it, so a result other than [wanted] is flipped once more. */
 fun toggleDialShareLike(id: String, wanted: Boolean): UTSPromise<DialShareStatsPatch> = wrapUTSPromise {
-    val r = toggleDialShareLikeRequest(id)
+    var r = toggleDialShareLikeRequest(id)
+    if (r.is_liked != wanted) r = toggleDialShareLikeRequest(id)
     DialShareStatsPatch(isLiked = r.is_liked, likeCount = r.like_count)
 }
 
 fun toggleDialShareFavorite(id: String, wanted: Boolean): UTSPromise<DialShareStatsPatch> = wrapUTSPromise {
-    val r = toggleDialShareFavoriteRequest(id)
+    var r = toggleDialShareFavoriteRequest(id)
+    if (r.is_favorited != wanted) r = toggleDialShareFavoriteRequest(id)
     DialShareStatsPatch(isFavorited = r.is_favorited, favoriteCount = r.favorite_count)
 }
 
