@@ -156,7 +156,7 @@ internal suspend fun splitGifToFrames(gifPath: String): SplitGifResult {
     return SplitGifResult(
         frames = frameList,
         fps = fps,
-        durationMs = 0,
+        durationMs = frameCount.toInt() * 100,
         width = gifCanvasWidth,
         height = gifCanvasHeight,
         framesDir = gifFramesDirectoryPath
