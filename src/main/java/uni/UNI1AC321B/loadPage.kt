@@ -7,14 +7,20 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 
+private val resetsInFlight: MutableSet<Any> = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
 /**
  * 加载分页数据（首次或追加）
  *
  * @param reset - true 重新加载，false 追加
  */
 suspend fun loadPage(loadingMore: Ref<Boolean>, loadingFirst: Ref<Boolean>, reset: Boolean, pageIndex: Ref<Number>, items: Ref<UTSArray<GiftItem>>, pageSize: Number, hasMore: Ref<Boolean>) {
-    // An append in flight blocks every call. A running first load blocks only a second reset.
+    // An append in flight blocks every call. A running first load blocks a second reset, and any
+    // running reset blocks an append.
     if (loadingMore.value) {
+        return
+    }
+    if (!reset && resetsInFlight.contains(items)) {
         return
     }
     if (loadingFirst.value && reset) {
@@ -29,6 +35,7 @@ suspend fun loadPage(loadingMore: Ref<Boolean>, loadingFirst: Ref<Boolean>, rese
         // The full-page loading state shows only when the list is empty. A refresh over existing
         // items keeps them visible.
         loadingFirst.value = numberEquals(items.value.length, 0)
+        resetsInFlight.add(items)
     } else {
         loadingMore.value = true
     }
@@ -79,6 +86,9 @@ suspend fun loadPage(loadingMore: Ref<Boolean>, loadingFirst: Ref<Boolean>, rese
         if (reset) {
             hasMore.value = false
         }
+    }
+    if (reset) {
+        resetsInFlight.remove(items)
     }
     loadingFirst.value = false
     loadingMore.value = false
