@@ -90,13 +90,17 @@ val stopFFprobeCommand: (options: StopCommandOptions) -> Unit = fun(options: Sto
     if (numberEquals(sessionId, -1)) {
         // Only sessions still in the map are cancelled; a probe's entry is removed when it
         // completes, so finished probes are not touched.
+        synchronized(FFprobeSessionList) {
         FFprobeSessionList.forEach(fun(session: FFprobeSession) {
 			session.cancel();  
         });
+        }
     } else {
 		// An unknown or already finished id finds nothing and is ignored without error; success
 		// and complete still fire.
-		FFprobeSessionList.get(sessionId)?.cancel()
+		synchronized(FFprobeSessionList) {
+			FFprobeSessionList.get(sessionId)?.cancel()
+		}
     }
 
     options.success?.invoke(_uO())
@@ -232,7 +236,6 @@ fun executeCommand(options: CommandOptions) {
       // Log entries arrive repeatedly while the command runs; sessionId lets a caller tell apart
       // the entries of jobs that run at the same time.
       options.log?.invoke(json);
-      options.complete?.invoke(json);
     },
     fun(statistics: Statistics) {
 		
@@ -249,7 +252,6 @@ fun executeCommand(options: CommandOptions) {
       // in milliseconds, while fps and speed describe encoding progress, so time divided by the
       // media duration gives a progress ratio.
       options.statistics?.invoke(json);
-      options.complete?.invoke(json);
     }
   )
 }
@@ -354,7 +356,6 @@ fun audioMerge(options: AudioMergeOptions) {
         "message" to log.getMessage()
       );
       options.log?.invoke(json);
-      options.complete?.invoke(json);
     },
     // Statistics Callback
     fun(statistics: Statistics) {
@@ -366,7 +367,6 @@ fun audioMerge(options: AudioMergeOptions) {
         "speed" to statistics.getSpeed(),
       );
       options.statistics?.invoke(json);
-      options.complete?.invoke(json);
     }
   )
 }
@@ -428,7 +428,6 @@ fun videoMerge(options: VideoMergeOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -440,7 +439,6 @@ fun videoMerge(options: VideoMergeOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -502,7 +500,6 @@ fun audioClip(options: AudioClipOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -514,7 +511,6 @@ fun audioClip(options: AudioClipOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -573,7 +569,6 @@ fun videoCrop(options: VideoCropOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -585,7 +580,6 @@ fun videoCrop(options: VideoCropOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -662,7 +656,6 @@ fun videoSpeed(options: VideoSpeedOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -674,7 +667,6 @@ fun videoSpeed(options: VideoSpeedOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -732,7 +724,6 @@ fun imageRemoveWatermark(options: ImageRemoveWatermarkOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -744,7 +735,6 @@ fun imageRemoveWatermark(options: ImageRemoveWatermarkOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -801,7 +791,6 @@ fun durationClip(options: DurationClipOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -813,7 +802,6 @@ fun durationClip(options: DurationClipOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -886,7 +874,6 @@ fun videoCompress(options: VideoCompressOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -898,7 +885,6 @@ fun videoCompress(options: VideoCompressOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -953,7 +939,6 @@ fun videoFilter(options: VideoFilterOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -965,7 +950,6 @@ fun videoFilter(options: VideoFilterOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -1022,7 +1006,6 @@ fun videoOpacity(options: VideoOpacityOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -1034,7 +1017,6 @@ fun videoOpacity(options: VideoOpacityOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -1102,7 +1084,6 @@ fun videoPictureInPicture(options: VideoPictureInPictureOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -1114,7 +1095,6 @@ fun videoPictureInPicture(options: VideoPictureInPictureOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -1170,7 +1150,6 @@ fun videoEffect(options: VideoEffectOptions) {
                 "message" to log.getMessage()
             );
             options.log?.invoke(json);
-            options.complete?.invoke(json);
         },
         // Statistics Callback
         fun(statistics: Statistics) {
@@ -1182,7 +1161,6 @@ fun videoEffect(options: VideoEffectOptions) {
                 "speed" to statistics.getSpeed(),
             );
             options.statistics?.invoke(json);
-            options.complete?.invoke(json);
         }
     );
 }
@@ -1201,7 +1179,9 @@ fun executeFFprobeCommand(options: CommandOptions) {
 
 		    // The entry is removed before any callback runs, so a stop request made from inside
 		    // success, cancel or fail no longer finds this session.
-		    FFprobeSessionList.delete(session.getSessionId().toInt())
+		    synchronized(FFprobeSessionList) {
+		        FFprobeSessionList.delete(session.getSessionId().toInt())
+		    }
 		    if (ReturnCode.isSuccess(returnCode)) {
 		        // CALLBACK_ON_SUCCESS
 		        options.success?.invoke(_uO());
@@ -1229,13 +1209,16 @@ fun executeFFprobeCommand(options: CommandOptions) {
 		        "message" to log.getMessage()
 		    );
 		    options.log?.invoke(json);
-		    options.complete?.invoke(json);
 		}
 	) as FFprobeSession;
 
 	// Registration happens after executeAsync has returned the session object. The id is converted
 	// to Int for the key, the same conversion the complete callback uses when deleting.
-	FFprobeSessionList.set(session.getSessionId().toInt(), session)
+	synchronized(FFprobeSessionList) {
+		if (session.getReturnCode() == null) {
+			FFprobeSessionList.set(session.getSessionId().toInt(), session)
+		}
+	}
 	// start receives the numeric session id, which callers pass as sessionId to
 	// stopFFprobeCommand; it fires only after the probe has been launched.
 	options.start?.invoke(_uO("sessionId" to session.getSessionId())) 
