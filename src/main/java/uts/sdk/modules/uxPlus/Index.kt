@@ -1,5 +1,6 @@
 package uts.sdk.modules.uxPlus
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.ColorMatrix
@@ -86,7 +87,13 @@ val openURL = fun(options: UxOpenURLOptions) {
         val uri = Uri.parse(options.url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.setData(uri)
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (e: ActivityNotFoundException) {
+            options.fail?.invoke(UxPlusErrorCallbackImpl("openURL:failed"))
+            options.complete?.invoke()
+            return
+        }
         options.success?.invoke(UxPlusSuccessCallbackImpl("openURL:success"))
         options.complete?.invoke()
     }
