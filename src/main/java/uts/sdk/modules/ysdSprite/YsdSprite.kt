@@ -209,8 +209,9 @@ open class YsdSprite(element: UniNativeViewElement) {
 			val raw = resolveSheetBitmap(path) ?: return null
 			return SheetResolution(raw, SHEET_BITMAP_KEY_SUFFIX)
 		}
-		val sheetVariant = buildScaledSheetVariant(tw, th)
-		val sheetKey = buildScaledSheetKey(path, tw, th)
+		// The scaled sheet's size follows the grid, so the grid is part of its key and variant.
+		val sheetVariant = buildScaledSheetVariant(tw, th) + "@" + colCount + "x" + rowCount
+		val sheetKey = buildScaledSheetKey(path, tw, th) + "@" + colCount + "x" + rowCount
 		val cached = sheetCellCache.get(sheetKey)
 		if (cached != null) return SheetResolution(cached, sheetVariant)
 		val source = decodeFrame(path) ?: return null
@@ -244,7 +245,7 @@ open class YsdSprite(element: UniNativeViewElement) {
 	open fun resolveSheetCell(path: String, sheet: android.graphics.Bitmap, variant: String, index: Number, column: Number, row: Number, cellWidth: Number, cellHeight: Number): android.graphics.Bitmap? {
 		// The variant keeps cells cut from the raw sheet apart from cells cut from each scaled
 		// sheet.
-		val cellKey = path + variant + "#" + index.toString(10)
+		val cellKey = path + variant + "#" + index.toString(10) + "@" + column.toInt() + "," + row.toInt() + "/" + cellWidth.toInt() + "x" + cellHeight.toInt()
 		val cached = sheetCellCache.get(cellKey)
 		if (cached != null) return cached
 		val cw = cellWidth.toInt()
@@ -298,8 +299,7 @@ open class YsdSprite(element: UniNativeViewElement) {
 				// "/android_asset/" prefix is dropped.
 				val inputStream: InputStream? = UTSAndroid.getAppContext()!!.getAssets().open(resourcePath.substring(15))
 				if (inputStream == null) return null
-				val bitmap = BitmapFactory.decodeStream(inputStream)
-				inputStream.close()
+				val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 				return bitmap
 			}
 			val file = java.io.File(resourcePath)
