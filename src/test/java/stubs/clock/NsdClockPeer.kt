@@ -14,7 +14,7 @@ class NsdClockPeer(
     val serviceName: String = "MemTube-A1B2",
     val serviceType: String = "_http._tcp.",
     val port: Int,
-    val txt: Map<String, String> = emptyMap(),
+    val txt: Map<String, String?> = emptyMap(),
     private val context: Context = RuntimeEnvironment.getApplication(),
 ) {
     private val nsd get() = shadowOf(context.getSystemService(Context.NSD_SERVICE) as NsdManager)

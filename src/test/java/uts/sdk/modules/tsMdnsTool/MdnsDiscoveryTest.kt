@@ -31,6 +31,15 @@ class MdnsDiscoveryTest {
     }
 
     @Test
+    fun aTxtKeyWithoutValueIsFoundWithAnEmptyValue() {
+        val found = mutableListOf<UtsServiceInfo>()
+        UtsMDNSDiscoveryService().startDiscovery(UtsMdnsStartDiscoveryOptions(serviceType = "_http._tcp.", serviceFoundCallback = { found.add(it) }))
+        assertEquals(1, NsdClockPeer("MemTube-C1A0", "_http._tcp.", 8080, mapOf("id" to "c1a0", "beta" to null)).answer())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("id" to "c1a0", "beta" to ""), found.single().textRecords.associate { it.key to it.value })
+    }
+
+    @Test
     fun emptyServiceTypeFailsWithoutDiscovering() {
         var code: Number = 0
         var completed = false
