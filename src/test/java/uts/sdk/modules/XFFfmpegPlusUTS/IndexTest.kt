@@ -48,6 +48,25 @@ class IndexTest {
     }
 
     @Test
+    fun completeRunsOnceWhenTheJobEnds() {
+        fun events(job: (CommandOptions) -> Unit, cmd: String): List<String> {
+            val events = mutableListOf<String>()
+            val done = CountDownLatch(1)
+            fun add(e: String) = synchronized(events) { events.add(e); if (e == "complete" && "success" in events) done.countDown() }
+            job(CommandOptions(cmd, success = { add("success") }, log = { add("log") }, complete = { add("complete") }))
+            assertTrue("job ended", done.await(60, TimeUnit.SECONDS))
+            return synchronized(events) { events.toList() }
+        }
+        val out = File(dir, "once.mp4").apply { delete() }
+        val made = events(::executeCommand, "-y -f lavfi -i testsrc=duration=1:size=160x120:rate=10 -pix_fmt yuv420p \"${out.path}\"")
+        val probed = events(::executeFFprobeCommand, "-show_format \"${out.path}\"")
+        for (e in listOf(made, probed)) {
+            assertTrue(e.contains("log"))
+            assertEquals(listOf("success", "complete"), e.filter { it != "log" })
+        }
+    }
+
+    @Test
     fun reportsFailuresAndCancellation() {
         val missing = File(dir, "missing.mp4").path
         val (result, json) = run("-y -i \"$missing\" \"${File(dir, "never.mp4").path}\"")
