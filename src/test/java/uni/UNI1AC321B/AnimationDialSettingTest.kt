@@ -2,6 +2,7 @@ package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Media
 import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uts.UTSArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,15 @@ class AnimationDialSettingTest {
         waitFor("sent") { rig.shown.any { it.contains("发送成功") } }
         val sent = rig.clock.files.keys.single { it.startsWith("/album/") && it.endsWith("/0.emt") }
         assertTrue(sent, rig.clock.files[sent]!!.copyOfRange(0, 4).contentEquals("EMOT".toByteArray()))
+    }
+
+    @Test
+    fun theFramesCopiedForTheGifAreRemovedAfterItsExport() {
+        rig.open("subpages/skill/animation-dial-setting")
+        listOf(0xff0000, 0x0000ff).forEachIndexed { i, c -> Media.pickQueue.add(rig.frame("f$i.png", c)) }
+        rig.tap("选择图片")
+        waitFor("animation made") { rig.screen.contains("已生成 2 帧动画") }
+        assertEquals(listOf<String>(), File(ensureAnimationDialDirectory(UTSArray())).list()!!.filter { it.startsWith("edit_frames_") })
     }
 
     @Test
