@@ -34,18 +34,20 @@ open class FeedbackRow(id: String, title: String, contentText: String, typeText:
     @JsonNotNull
     open var attachments: UTSArray<FeedbackAttachmentItem> = attachments
     init {
-        this.id = id
-        this.title = title
-        this.contentText = contentText
-        this.typeText = typeText
-        this.status = status
-        this.statusText = statusText
-        this.statusColor = statusColor
-        this.handleRemark = handleRemark
-        this.handleTimeText = handleTimeText
-        this.timeText = timeText
-        this.attachmentText = attachmentText
-        this.attachments = attachments
+        if (this !is FeedbackRowReactiveObject) {
+            this.id = id
+            this.title = title
+            this.contentText = contentText
+            this.typeText = typeText
+            this.status = status
+            this.statusText = statusText
+            this.statusColor = statusColor
+            this.handleRemark = handleRemark
+            this.handleTimeText = handleTimeText
+            this.timeText = timeText
+            this.attachmentText = attachmentText
+            this.attachments = attachments
+        }
     }
     /**
      * Wraps this instance rather than a copy, so writes made through the returned object change
