@@ -2,6 +2,7 @@ package uni.UNI1AC321B
 
 import io.dcloud.uniapp.extapi.Overlays
 import io.dcloud.uniapp.extapi.SystemRecord
+import io.dcloud.uniapp.framework.UniScreen
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
 import io.dcloud.uts.wrapUTSPromise
@@ -133,6 +134,8 @@ class MeAccountPagesTest {
     @Test fun nicknameUpdatedFromItsPage() {
         rig.register("eve@example.com")
         rig.open("subpages/me/update-nickname")
+        // the field starts with the stored nickname
+        assertEquals("eve", UniScreen.find("请输入新昵称")!!.value)
         rig.type("请输入新昵称", "  ")
         rig.tap("保存")
         assertEquals("请输入昵称", toasts().last())
