@@ -202,6 +202,18 @@ class MeAccountPagesTest {
         assertEquals(2048L, File(SystemRecord.installedApks.last()).length())
     }
 
+    @Test fun aMandatoryUpdateWhoseDownloadFailsOffersTheDownloadAgain() {
+        rig.idle(5500)
+        rig.open("pages/me/index")
+        Backend.router.seed("app_versions", obj("version" to "2.0.0", "type" to "native_app", "title" to "New clock",
+            "url" to Backend.fileBaseUrl + "/app/missing.apk", "is_mandatory" to true))
+        rig.tap("检查更新", 1000)
+        rig.tap("立即下载更新", 2000)
+        assertEquals("pages/upgrade", rig.route)
+        assertFalse(rig.screen, rig.screen.contains("安装包下载中"))
+        assertTrue(rig.screen, rig.screen.contains("立即下载更新"))
+    }
+
     @Test fun myRingtonesListedOnTheMeTabAndDeleted() {
         rig.register("hal@example.com")
         settle(wrapUTSPromise(suspend {
