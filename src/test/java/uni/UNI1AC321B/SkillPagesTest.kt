@@ -96,6 +96,15 @@ class SkillPagesTest {
         assertTrue(getCachedToken(device.deviceId) != null)
     }
 
+    @Test fun userCredentialSwitchedOffIsRemovedFromTheClock() {
+        logIn()
+        rig.open("subpages/skill/user-credential-setting", 1000)
+        rig.tap(".ux-switch")
+        rig.tap("保存", 1500)
+        assertEquals(null, rig.clock.username)
+        assertTrue(rig.shown.toString(), rig.shown.any { it.contains(msg("userCredential.deleteSuccess")) })
+    }
+
     @Test fun skillTabWithoutADeviceShowsThePlaceholder() {
         clearCurrentSkillDeviceId()
         setStorageSync("paired_devices", "")
