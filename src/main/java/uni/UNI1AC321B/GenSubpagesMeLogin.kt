@@ -189,7 +189,7 @@ open class GenSubpagesMeLogin : Page {
             val switchMode = fun(nextMode: String) {
                 // The mobile mode cannot be entered when the SMS channel is off. This matches the
                 // template, which does not render the mobile chip in that case.
-                if (nextMode == "mobileCode" && !SMS_CHANNEL_ENABLED) {
+                if (nextMode == mode.value || (nextMode == "mobileCode" && !SMS_CHANNEL_ENABLED)) {
                     return
                 }
                 // Switching mode clears every field and the countdown. An account typed as a phone
