@@ -223,7 +223,7 @@ open class GenSubpagesMeRegister : Page {
             val onModeChange = fun(value: String) {
                 // The mobile mode is refused when the SMS channel is off. For the same reason, the
                 // initial mode falls back to email.
-                if (value == "mobile" && !SMS_CHANNEL_ENABLED) {
+                if (value == mode.value || (value == "mobile" && !SMS_CHANNEL_ENABLED)) {
                     return;
                 }
                 mode.value = value;
