@@ -303,12 +303,10 @@ open class GenSubpagesShareRingtonePublish : Page {
               }
               , 900);
             }
+            // submitting stays true so the button stays disabled until the page closes
           }
           catch (e: Throwable) {
             // 出错时不提示，只恢复提交按钮。
-          }
-          finally {
-            // Runs on success and failure alike, so the button never stays in its loading state.
             submitting.value = false;
           }
         })
