@@ -92,4 +92,16 @@ class ShareTabPagesTest {
         rig.type("搜索表盘名称或话题", " Neon "); UniScreen.confirm("搜索表盘名称或话题"); rig.idle(1000)
         assertFalse(rig.screen, rig.screen.contains("Neon two"))
     }
+
+    @Test fun quickSecondLikeAndFavoriteTapsKeepTheWantedState() {
+        share("Neon", 2000, listOf(0))
+        rig.register("lee@example.com")
+        rig.open("pages/share/index", 1500)
+        // Two taps before the first answer both ask for liked (favourited), so the dial ends so.
+        repeat(2) { UniScreen.tap(".share-archive-action", nth = 0) }; rig.idle(1500)
+        repeat(2) { UniScreen.tap(".share-archive-action", nth = 1) }; rig.idle(1500)
+        val row = settle(io.dcloud.uts.wrapUTSPromise { fetchDialShareList(1, 12, -1, "", "Neon", "new") }).rows[0]
+        assertTrue(row.is_liked)
+        assertTrue(row.is_favorited)
+    }
 }
