@@ -154,4 +154,23 @@ class ShareGiftPagesTest {
         val row = settle(fetchRingtoneList(1, 20, "", "", "new")).rows[0]
         assertTrue(row.isLiked && row.isFavorited)
     }
+
+    @Test fun aTapRightAfterASuccessfulPublishOrEditSendsNothingMore() {
+        rig.register("gil@example.com")
+        rig.open("subpages/share/ringtone-community", 1500)
+        writeRingtonePublishDraft(melody, "tune")
+        rig.open("subpages/share/ringtone-publish")
+        rig.type("给铃声起个名字", "Noon")
+        rig.tap("发布即表示你拥有该旋律的分享权利")
+        // The second tap comes while the page waits to close: no second request, no extra page popped.
+        rig.tap("发布", 300); rig.tap("发布", 1500)
+        assertEquals("subpages/share/ringtone-community", rig.route)
+        assertFalse(rig.shown.toString(), rig.shown.any { it.startsWith("toast: " + t("ringtoneCommunity.publishDuplicated")) })
+        val row = settle(fetchRingtoneList(1, 20, "", "", "new")).rows[0]
+        writeRingtoneEditDraft(RingtoneEditDraft(row._id, "Noon", "", true, row.waveform, 0, row.durationMs, row.bpm, row.noteCount))
+        rig.open("subpages/share/ringtone-edit")
+        rig.type("给铃声起个名字", "Dusk")
+        rig.tap("保存修改", 300); rig.tap("保存修改", 1500)
+        assertEquals("subpages/share/ringtone-community", rig.route)
+    }
 }
