@@ -106,6 +106,18 @@ class MeAccountPagesTest {
         assertEquals("已退出登录", toasts().last())
     }
 
+    @Test fun logoutEmptiesTheUploadedDialsTab() {
+        val uid = rig.register("ida@example.com").uid
+        Backend.router.seed("dial_shares", obj("author_id" to uid, "archive_key" to "k1", "title" to "Sunrise", "description" to "", "topics" to listOf<String>(),
+            "type" to 1, "is_public" to true, "is_deleted" to false, "review_status" to 1, "images" to listOf<Any>(), "created_at" to 1000, "update_time" to 1000, "download_count" to 0))
+        rig.open("pages/me/index")
+        rig.tap("已上传表盘", 1000)
+        assertTrue(rig.screen, rig.screen.contains("Sunrise"))
+        rig.tap("退出登录")
+        Overlays.answerModal(true); rig.idle(1000)
+        assertFalse(rig.screen, rig.screen.contains("Sunrise"))
+    }
+
     @Test fun changePasswordLogsOutAndOpensLogin() {
         rig.register("dan@example.com")
         rig.open("subpages/me/change-password")
