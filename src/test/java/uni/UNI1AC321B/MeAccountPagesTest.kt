@@ -284,6 +284,21 @@ class MeAccountPagesTest {
         assertTrue(isLoggedIn())
     }
 
+    @Test fun tappingTheSelectedCodeModeKeepsTheAccountAndTheCountdown() {
+        rig.register("kit@example.com"); clearLogin()
+        rig.open("subpages/me/forgot-password")
+        rig.type("请输入注册邮箱", "kit@example.com")
+        rig.tap("获取验证码", 1000)
+        rig.tap("邮箱找回")
+        assertTrue(rig.screen, rig.screen.contains("秒后重新发送") && rig.screen.contains("kit@example.com"))
+        rig.open("subpages/me/login")
+        rig.tap("邮箱验证码")
+        rig.type("请输入邮箱", "kit@example.com")
+        rig.tap("获取验证码", 1000)
+        rig.tap("邮箱验证码")
+        assertTrue(rig.screen, rig.screen.contains("秒后重新发送") && rig.screen.contains("kit@example.com"))
+    }
+
     @Test fun avatarCropperWithoutAnImageGoesBack() {
         rig.open("pages/me/index")
         rig.open("subpages/me/avatar-cropper", 1000)
