@@ -176,7 +176,7 @@ open class GenSubpagesMeFeedback : Page {
             };
             val uploadSingleAttachment = fun(attachment: FeedbackAttachment, index: Number): UTSPromise<UploadedAttachment> {
                 return wrapUTSPromise(suspend w@{
-                    // Joined to the fuller helper: it uploads the file itself, under a path unique per upload.
+                    // The shared helper uploads the file itself, under a path unique per upload.
                     return@w uni.UNI1AC321B.uploadSingleAttachment(getCurrentUid, getFileExt, attachment, index, requestAvatarUploadOptions);
                 });
             };
