@@ -5,7 +5,6 @@ import io.dcloud.uniapp.extapi.showLoading as uni_showLoading
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSArray
-import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
 import io.dcloud.uts.await
