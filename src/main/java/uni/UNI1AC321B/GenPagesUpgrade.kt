@@ -244,7 +244,7 @@ open class GenPagesUpgrade(__ins: ComponentInternalInstance, __renderer: String?
                     downloadPackage()
                     return
                 }
-                uni_openURL(UxOpenURLOptions(url = marketUrl, success = fun(res){
+                uni_openURL(UxOpenURLOptions(url = marketUrl, fail = fun(res){
                     downloadPackage()
                 }
                 ))

@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.obj
 import java.io.File
@@ -224,6 +225,14 @@ class MeAccountPagesTest {
         assertEquals("pages/upgrade", rig.route)
         assertFalse(rig.screen, rig.screen.contains("安装包下载中"))
         assertTrue(rig.screen, rig.screen.contains("立即下载更新"))
+    }
+
+    @Test fun anUpdateWithAStorePackageOpensTheStoreAndDownloadsNothing() {
+        val info = "{\"update\":true,\"type\":\"apk\",\"version\":\"2.0.0\",\"url\":\"" + Backend.fileBaseUrl + "/app/clock-2.0.0.apk\",\"pkgName\":\"com.example.clock\",\"mandatory\":false}"
+        rig.open("pages/upgrade?data=" + java.net.URLEncoder.encode(info, "UTF-8"))
+        rig.tap("立即下载更新", 2000)
+        assertEquals("market://details?id=com.example.clock", shadowOf(rig.activity.get()).nextStartedActivity.dataString)
+        assertFalse(toasts().toString(), toasts().contains("已转入后台更新，可在通知栏查看进度"))
     }
 
     @Test fun myRingtonesListedOnTheMeTabAndDeleted() {
