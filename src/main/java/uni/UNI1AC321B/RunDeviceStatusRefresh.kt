@@ -39,8 +39,8 @@ suspend fun runDeviceStatusRefresh(
         val mqttRefreshTask = refreshSkillDeviceMqttStatus(target)
         val mqttRefreshed = await(mqttRefreshTask)
 
-        stopStoredDevicesMdnsScan()
         await(lanRefreshLimitTask)
+        stopStoredDevicesMdnsScan()
 
         val lanReconciled = reconcileLanStatus(target.id)
         if (lanReconciled != null) {

@@ -77,14 +77,30 @@ class DeviceLinkTest {
         val loading = ArrayList<Boolean>()
         var shown: StoredDeviceContext? = null
         var scanned = 0
-        settle(wrapUTSPromise {
+        val refresh = wrapUTSPromise {
             runDeviceStatusRefresh(current, null, { loading.add(it) }, { loading.add(it) }, { shown = it }) { d, done -> scanned++; scanStoredDevicesByMdns(done, d.id, null) }
-        })
+        }
+        // No clock answers the mDNS scan here, so the refresh waits for the scan's timeout.
+        rig.idle(5500)
+        settle(refresh)
         // The cloud says the clock is online and where it now is; LAN answers there, and LAN wins.
         assertEquals(1, scanned)
         assertEquals(listOf("在线", "在线", "127.0.0.1:18081"), listOf(shown!!.mqttStatus, shown!!.lanStatus, shown!!.ipAddress))
         assertEquals("lan", resolveDeviceChannel(getCurrentSkillDevice()))
         assertEquals(listOf(true, true, false, false), loading)
+    }
+
+    @Test fun statusRefreshKeepsScanningTheLanAfterTheCloudAnswers() {
+        storeMovedClock()
+        val peer = NsdClockPeer("MemTube-A1B2", CLOCK_MDNS_SERVICE_TYPE, 18081, mapOf("id" to rig.clock.mac.replace(":", ""), "ver" to "9.9.9"))
+        var shown: StoredDeviceContext? = null
+        val refresh = wrapUTSPromise {
+            runDeviceStatusRefresh(ref(getCurrentSkillDevice()), null, {}, {}, { shown = it }) { d, done -> scanStoredDevicesByMdns(done, d.id, null) }
+        }
+        rig.idle(500) // the cloud has answered; the clock is heard on the LAN only now
+        assertTrue(peer.answer() >= 1)
+        settle(refresh)
+        assertEquals(listOf("127.0.0.1", "18081", "9.9.9"), listOf(shown!!.ipAddress, shown!!.port, shown!!.version))
     }
 
     @Test fun mdnsScanEndsAfterItsTimeoutWhenNothingAnswers() {
