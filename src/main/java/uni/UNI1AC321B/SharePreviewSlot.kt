@@ -5,18 +5,20 @@ import io.dcloud.uts.JsonNotNull
 
 open class SharePreviewSlot : UTSReactiveObject {
     @JsonNotNull
-    open var key: String
+    open var key: String = ""
     @JsonNotNull
-    open var label: String
+    open var label: String = ""
     @JsonNotNull
-    open var path: String
+    open var path: String = ""
     @JsonNotNull
-    open var isEmt: Boolean
+    open var isEmt: Boolean = false
     constructor(key: String, label: String, path: String, isEmt: Boolean = false) : super() {
-        this.key = key
-        this.label = label
-        this.path = path
-        this.isEmt = isEmt
+        if (this !is SharePreviewSlotReactiveObject) {
+            this.key = key
+            this.label = label
+            this.path = path
+            this.isEmt = isEmt
+        }
     }
     /**
      * The wrapper is built around this instance as its raw object, so writes made through the

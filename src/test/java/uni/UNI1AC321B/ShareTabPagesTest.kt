@@ -5,6 +5,7 @@ import io.dcloud.uniapp.framework.PageStack
 import io.dcloud.uniapp.framework.UniScreen
 import io.dcloud.uniapp.runtime.UniPointerEvent
 import io.dcloud.uniapp.vue.VNode
+import io.dcloud.uniapp.vue.reactive
 import io.dcloud.uniapp.vue.shared._nC
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +92,14 @@ class ShareTabPagesTest {
         share("Neon two", 4000, listOf(0))
         rig.type("搜索表盘名称或话题", " Neon "); UniScreen.confirm("搜索表盘名称或话题"); rig.idle(1000)
         assertFalse(rig.screen, rig.screen.contains("Neon two"))
+    }
+
+    @Test fun aPreviewSlotMadeReactiveReadsAndWritesTheSlot() {
+        val slot = SharePreviewSlot("clock-0", "1", "one.png", true)
+        val view = reactive(slot)
+        assertEquals(listOf("clock-0", "1", "one.png", true), listOf(view.key, view.label, view.path, view.isEmt))
+        view.path = "two.png"
+        assertEquals("two.png", slot.path)
     }
 
     @Test fun quickSecondLikeAndFavoriteTapsKeepTheWantedState() {
